@@ -1,0 +1,48 @@
+package jp.co.jalbevex.callfilterpro;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Handles actions on one history row: 0 deletes it, 1 opens the dialer.
+ */
+final class CallLogItemListener implements DialogInterface.OnClickListener {
+	
+	private BlockHistoryItemListener owner;	// 参照元の着信拒否履歴画面
+	private final int position;	// 項目位置番号
+	
+	/**
+	 * コンストラクタ
+	 * @param islsn 参照元の着信拒否履歴画面
+	 * @param pst 項目位置番号
+	 */
+	CallLogItemListener(BlockHistoryItemListener islsn, int pst) {
+		owner = islsn;
+		position = pst;
+	}
+	
+	/**
+	 * クリックイベント
+	 */
+	@Override
+	public final void onClick(DialogInterface dlgIf, int which) {
+		switch(which) {
+			case 0:
+				CallFilterDatabase system_db = new CallFilterDatabase(owner.history);
+				system_db.deleteHistory(((CallLogEntry2) owner.history.callHistory.get(position)).getId());
+				system_db.close();
+				// The history is reloaded after deletion so positions stay valid.
+				owner.history.reloadHistory();
+				break;
+			case 1:
+				// Hyphens are removed before building the tel URI, so 03-1234-5678 becomes
+				// tel:0312345678.
+				Uri telUri = Uri.parse("tel:" + ((CallLogEntry2) owner.history.callHistory.get(position)).getNumber().replace("-", ""));
+				Intent dialIntent = new Intent(Intent.ACTION_DIAL, telUri);
+				owner.history.startActivity(dialIntent);
+				break;
+		}
+	}
+	
+}

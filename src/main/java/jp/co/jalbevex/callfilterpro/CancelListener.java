@@ -1,0 +1,22 @@
+package jp.co.jalbevex.callfilterpro;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button that only dismisses the dialog.
+ */
+final class CancelListener implements DialogInterface.OnClickListener {
+	
+	private BlockHistoryItemListener owner;	// 参照元の着信拒否履歴画面
+	
+	/**
+	 * コンストラクタ
+	 * @param islsn 参照元の着信拒否履歴画面
+	 */
+	CancelListener(BlockHistoryItemListener islsn) {
+		owner = islsn;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dlgIf, int which) {}
+}

@@ -1,0 +1,27 @@
+package jp.co.jalbevex.callfilterpro;
+
+import android.content.DialogInterface;
+
+// アドレス帳選択時のリスナ
+final class ContactPickListener implements DialogInterface.OnClickListener {
+	private ContactsList list;
+
+	ContactPickListener(ContactsList parent) {
+		list = parent;
+	}
+
+	/**
+	 * Reloads the contact list filtered by the number type chosen at dialog position "which".
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+
+		// 番号種別を取得
+		String str = list.contactProvider.getTypeLabel(which);
+		// アドレス帳を検索し、リストに登録
+		list.contacts = list.contactProvider.search(list, null, str);
+		RecentCallAdapter cAdapter = new RecentCallAdapter(list
+				.getApplicationContext(), list.contacts);
+		list.contactsListView.setAdapter(cAdapter);
+	}
+}

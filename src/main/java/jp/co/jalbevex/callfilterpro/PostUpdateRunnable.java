@@ -1,0 +1,22 @@
+package jp.co.jalbevex.callfilterpro;
+
+/**
+ * Posts a redraw of the block list onto its handler.
+ */
+final class PostUpdateRunnable implements Runnable {
+	
+	final BlockListRefreshListener owner;	// 参照元リスナー
+	
+	/**
+	 * コンストラクタ
+	 */
+	PostUpdateRunnable(BlockListRefreshListener olr) {
+		owner = olr;
+	}
+
+	@Override
+	public final void run() {
+		// Posting through the handler runs the redraw on the handler's thread.
+		owner.list.handler.post(new SearchRunnable2(this));	// HandlerへSearchRunnable2を投入し、再描画を実施
+	}
+}

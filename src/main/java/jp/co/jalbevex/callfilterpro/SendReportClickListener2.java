@@ -1,0 +1,28 @@
+package jp.co.jalbevex.callfilterpro;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+/**
+ * Opens the report sending screen from the settings preference.
+ */
+final class SendReportClickListener2 implements Preference.OnPreferenceClickListener {
+	
+	private Settings settings;	// 参照元設定画面
+	
+	/**
+	 * コンストラクタ
+	 * @param parent 参照元設定画面
+	 */
+	SendReportClickListener2(Settings parent) {
+		settings = parent;
+	}
+	
+	@Override
+	public final boolean onPreferenceClick(Preference pref) {
+		Intent sint = new Intent(settings.getApplicationContext(), SendReport.class);
+		settings.startActivity(sint);
+		// Returning true marks the click as handled.
+		return true;
+	}
+}

@@ -1,0 +1,23 @@
+package jp.co.jalbevex.callfilterpro;
+
+import android.preference.Preference;
+
+final class SettingsActionListener implements Preference.OnPreferenceClickListener
+{
+
+	private Settings settings;
+
+	SettingsActionListener(final Settings settings)
+	{
+		this.settings = settings;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(final Preference preference)
+	{
+		// Returning false leaves default preference click handling in effect after
+		// performAction(1).
+		settings.performAction(1);
+		return false;
+	}
+}

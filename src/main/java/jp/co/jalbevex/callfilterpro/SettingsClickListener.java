@@ -1,0 +1,22 @@
+package jp.co.jalbevex.callfilterpro;
+
+import android.preference.Preference;
+
+// 設定ボタン押下時のリスナ
+final class SettingsClickListener implements
+		Preference.OnPreferenceClickListener {
+	private Settings settings;
+
+	SettingsClickListener(Settings parent) {
+		settings = parent;
+	}
+
+	/**
+	 * Returning false leaves the default preference click handling to continue.
+	 */
+	@Override
+	public final boolean onPreferenceClick(Preference arg0) {
+		settings.showSettingsDialog(2);
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package jp.co.jalbevex.callfilterpro;
+
+import android.widget.CompoundButton;
+
+/**
+ * Toggles bit 16 of the current rule's tone flags.
+ */
+final class ToneFlag16Listener implements CompoundButton.OnCheckedChangeListener
+{
+	private ToneControl tone;
+
+	ToneFlag16Listener( ToneControl tone )
+	{
+		this.tone = tone;
+	}
+	@Override
+	public final void onCheckedChanged( CompoundButton buttonView, boolean isChecked )
+	{
+		ToneControl.setToneFlag( this.tone, this.tone.ruleId, isChecked, 16 );
+	}
+}

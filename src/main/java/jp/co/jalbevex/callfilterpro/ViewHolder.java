@@ -1,0 +1,18 @@
+package jp.co.jalbevex.callfilterpro;
+
+import android.widget.TextView;
+
+/**
+ * Caches the three row text views so an adapter can reuse a row without looking them up again.
+ */
+final class ViewHolder {
+	private BlockHistoryAdapter2 adapter;
+
+    ViewHolder(BlockHistoryAdapter2 blockHistoryAdapter) {
+        adapter = blockHistoryAdapter;
+    }
+
+    TextView titleView;
+    TextView subtitleView;
+    TextView summaryView;
+}
