@@ -33,7 +33,7 @@ final class LicenseResultCallback implements LicenseCheckerCallback {
 			// The timestamp is committed before moving to the filter screen, so it is saved even
 			// though this activity finishes.
 			ed.commit();
-			MainActivity.access$100(activity, activity.getString(R.string.allow));	// 認証成功メッセージ
+			MainActivity.postMessage(activity, activity.getString(R.string.allow));	// 認証成功メッセージ
 			Intent sint = new Intent(activity.getApplicationContext(), CallFilter.class);	// 着信フィルタ設定画面へ遷移
 			activity.startActivity(sint);
 			activity.finish();
@@ -49,7 +49,7 @@ final class LicenseResultCallback implements LicenseCheckerCallback {
 			// Zero resets the last-check time, so no earlier success is kept after a refusal.
 			ed.putLong("lct", 0L);
 			ed.commit();
-			MainActivity.access$100(activity, activity.getString(R.string.dont_allow));	// 認証されていないことを表示
+			MainActivity.postMessage(activity, activity.getString(R.string.dont_allow));	// 認証されていないことを表示
 			activity.showDialog(0);
 		}
 	}
@@ -60,7 +60,7 @@ final class LicenseResultCallback implements LicenseCheckerCallback {
 		if (!activity.isFinishing()) {
 			// The formatted result is discarded. The user sees only the refusal message.
 			String.format(activity.getString(R.string.application_error), e);
-			MainActivity.access$100(activity, activity.getString(R.string.dont_allow));
+			MainActivity.postMessage(activity, activity.getString(R.string.dont_allow));
 			activity.finish();
 		}
 	}

@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
 
     static void postMessage(MainActivity activity, String message) {
         // Posts through the handler so the text is shown on the UI thread.
-        activity.handler.post(new DisplayMessageRunnable(activity, message));
+        activity.handler.post(new StatusTextUpdater(activity, message));
     }
 
     @Override
