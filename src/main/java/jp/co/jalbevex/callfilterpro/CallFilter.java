@@ -218,7 +218,7 @@ public class CallFilter extends Activity {
         CallFilterDatabase db = new CallFilterDatabase(filter);
         // Stored as an exact-number rule (searchType 0); a return of 2 means it was already
         // listed.
-        boolean exists = db.addEntry(new CallRule(entryName, number, 0)) == 2;
+        boolean exists = db.saveEntry(new CallRule(entryName, number, 0)) == 2;
         db.close();
         if (exists) {
             Toast.makeText(filter, R.string.already_exist, Toast.LENGTH_LONG).show();

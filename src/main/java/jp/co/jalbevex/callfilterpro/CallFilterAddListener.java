@@ -26,7 +26,7 @@ final class CallFilterAddListener implements DialogInterface.OnClickListener {
 		String checkNumber = phoneNumber.replaceAll("[^[a-zA-Z]]", "");
 		
 		if (phoneNumber.length() > 0 && checkNumber.length() < 2) {
-			CallFilter.addEntry(owner.filter, name, phoneNumber);
+			CallFilter.addLastCall(owner.filter, name, phoneNumber);
 			// The number field is cleared only after a successful add; the name field is kept.
 			numberEdit.setText("");
 		}

@@ -512,7 +512,7 @@ public final class CallFilterDatabase {
         return result;
     }
 
-    public final long insertBlockLog(BlockLogEntry a_entry) {
+    public final long insertBlockLog(CallLogEntry2 a_entry) {
         long result = -1;
 
         try {
@@ -525,8 +525,8 @@ public final class CallFilterDatabase {
             values.put("action_type", a_entry.getAction());
             values.put("block_list_id", a_entry.getBlockListId());
             values.put("person_id", a_entry.getPersonId());
-            values.put("person_name", a_entry.getPersonName());
-            values.put("phone_number", a_entry.getPhoneNumber());
+            values.put("person_name", a_entry.getName());
+            values.put("phone_number", a_entry.getNumber());
             values.put("msm_message", a_entry.getMessage());
 
             result = m_writableDB.insert("block_log", null, values);

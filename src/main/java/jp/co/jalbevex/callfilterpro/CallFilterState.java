@@ -8,7 +8,7 @@ public final class CallFilterState {
 	int count = 0;
 
 	/** マッチしたモード */
-	int mode = 0;
+	int matchType = 0;
 
 	/** マッチしたか */
 	boolean enabled = false;
@@ -16,12 +16,15 @@ public final class CallFilterState {
 	/** マッチしたエントリ */
 	CallRule rule = null;
 
+	/** 発信者の種別 (1: 非通知) */
+	int callerType = 0;
+
 	/**
 	 * 引数なしコンストラクタ
 	 */
 	CallFilterState() {
-		// Mode 0 means no match; count, enabled and rule keep their defaults until a check fills
-		// them in.
-		mode = 0;
+		// Match type 0 means no match; count, enabled and rule keep their defaults until a check
+		// fills them in.
+		matchType = 0;
 	}
 }

@@ -41,8 +41,8 @@ public final class CallStateListener extends PhoneStateListener {
 				service.audioManager = null;
 			}
 			if (CallFilterService.started) {
-				CallFilterService.resetCallState(service);
-				CallFilterService.clearCurrentCall(service);
+				CallFilterService.savePreviousState(service);
+				CallFilterService.logBlockedCall(service);
 				CallFilterService.started = false;
 			} else {
 				service.prefs.setPref("outgoing", "false");
@@ -108,7 +108,7 @@ public final class CallStateListener extends PhoneStateListener {
 									service.exceptionNumber = "answerCall";
 								}
 							} else {
-								CallFilterService.endCall(service);
+								CallFilterService.postHandlerMessage(service);
 							}
 							service.ringEnabled = true;
 							answer = true;
@@ -209,7 +209,7 @@ public final class CallStateListener extends PhoneStateListener {
 					service.exceptionNumber = "";
 				} catch (Exception e) {
 					service.exceptionNumber = "other";
-					CallFilterService.resetCallState(service);
+					CallFilterService.savePreviousState(service);
 					if (service.audioManager != null) {
 						service.audioManager.setRingerMode(service.callState);
 						service.audioManager = null;
@@ -223,7 +223,7 @@ public final class CallStateListener extends PhoneStateListener {
 		// Once the call is off hook, a pending hang-up runs and the saved ringer mode is restored.
 		case TelephonyManager.CALL_STATE_OFFHOOK:
 			if (service.ready) {
-				CallFilterService.endCall(service);
+				CallFilterService.postHandlerMessage(service);
 				service.ready = false;
 			}
 			if (service.audioManager != null) {

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class FinishOnClickListener implements
 		android.content.DialogInterface.OnClickListener {
-	private ActivityHolder owner;
+	private LicenseDisagreeListener owner;
 	
-	FinishOnClickListener(ActivityHolder parent) {
+	FinishOnClickListener(LicenseDisagreeListener parent) {
 		owner = parent;
 	}
 	
@@ -15,6 +15,6 @@ final class FinishOnClickListener implements
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.activity.finish();
+		owner.filter.finish();
 	}
 }
