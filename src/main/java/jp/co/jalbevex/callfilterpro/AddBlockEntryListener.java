@@ -30,7 +30,7 @@ final class AddBlockEntryListener implements DialogInterface.OnClickListener {
 		String new_name = nameEdit.getText().toString();
 		// Only the number is required. An empty name is stored as entered.
 		if (new_number.length() > 0) {
-			BlockList.access$500(list, new_name, new_number, false);
+			BlockList.addNumber(list, new_name, new_number, false);
 			// The fields are cleared only after a successful add, so rejected input remains for
 			// correction.
 			nameEdit.setText("");

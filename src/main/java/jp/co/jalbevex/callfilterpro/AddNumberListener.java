@@ -27,7 +27,7 @@ final class AddNumberListener implements DialogInterface.OnClickListener {
 		// Empty input is ignored, and the field then keeps its content.
 		if (new_number.length() > 0) {
 			// The true flag differs from the named-entry path, which passes false.
-			BlockList.access$500(list, "", new_number, true);	// エントリ追記
+			BlockList.addNumber(list, "", new_number, true);	// エントリ追記
 			numberEdit.setText("");
 		}
 	}

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class BlockList extends Activity {
 
 	private ListView blockListView;
-	ArrayList blockEntries;
+	ArrayList<ItemData> blockEntries;
 	
 // Handler インスタンス
 	Handler		handler;
@@ -299,7 +299,7 @@ public class BlockList extends Activity {
     	int searchType = startWith ? 1 : 0;
     	// addEntry returning 2 means the rule already exists; then the list is left unchanged and
     	// a toast is shown.
-    	boolean exists = db.addEntry(new CallRule(entryName, number, searchType)) == 2;
+    	boolean exists = db.saveEntry(new CallRule(entryName, number, searchType)) == 2;
     	db.close();
     	if(exists) {
     		Toast.makeText(list, R.string.already_exist, Toast.LENGTH_LONG).show();
@@ -314,7 +314,7 @@ public class BlockList extends Activity {
     	CallFilterDatabase db = new CallFilterDatabase(list);
     	// Stores the "not in contacts" rule with an empty number and searchType 2. The list is not
     	// reloaded here.
-    	db.addEntry(new CallRule(name, "", 2));
+    	db.saveEntry(new CallRule(name, "", 2));
     	db.close();
     }
 }

@@ -23,6 +23,6 @@ final class BlockListClearListener2 implements DialogInterface.OnClickListener {
 		// This removes all entries at once and cannot be undone here.
 		db.deleteAllEntries();
 		db.close();
-		BlockList.access$300(list);
+		BlockList.refreshList(list);
 	}
 }

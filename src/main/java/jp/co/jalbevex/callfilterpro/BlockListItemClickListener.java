@@ -37,22 +37,22 @@ final class BlockListItemClickListener implements DialogInterface.OnClickListene
 			case 0:
 				CallFilterDatabase db1 = new CallFilterDatabase(parent.list);
 				db1.deleteEntry(
-					((BlockEntry) parent.list.blockEntries.get(position)).id
+					((ItemData) parent.list.blockEntries.get(position)).id
 				);
 				// The database is closed before the list reloads its entries.
 				db1.close();
-				BlockList.access$300(parent.list);
+				BlockList.refreshList(parent.list);
 				break;
 			case 1:
 				Intent eblint = new Intent(parent.list.getApplicationContext(), EditBlockList.class);
-					eblint.putExtra("id", ((BlockEntry) parent.list.blockEntries.get(position)).id);
+					eblint.putExtra("id", ((ItemData) parent.list.blockEntries.get(position)).id);
 				parent.list.startActivity(eblint);
 				break;
 			case 2:
 				// This database stays open for the dialog. The save or cancel listener must close
 				// it.
 				CallFilterDatabase db2 = new CallFilterDatabase(parent.list);
-				final CallRule rule = db2.getCallRule(((BlockEntry) parent.list.blockEntries.get(position)).id);
+				final CallRule rule = db2.getEntryById(((ItemData) parent.list.blockEntries.get(position)).id);
 				LayoutInflater inflater = LayoutInflater.from(parent.list);
 				View dialogView = inflater.inflate(R.layout.input_number_dialog, null);
 				EditText numberEdit = (EditText) dialogView.findViewById(R.id.number_edit);

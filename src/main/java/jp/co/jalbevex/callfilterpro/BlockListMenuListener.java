@@ -39,8 +39,8 @@ final class BlockListMenuListener implements DialogInterface.OnClickListener {
 				break;
 			case 4:
 				// The list is reloaded right after the operation so the display reflects it.
-				BlockList.access$600(list);
-				BlockList.access$300(list);
+				BlockList.addNotInContacts(list);
+				BlockList.refreshList(list);
 				break;
 		}
 	}

@@ -39,8 +39,8 @@ final class BlockListOptionsListener implements DialogInterface.OnClickListener 
 				break;
 			case 4:
 				// The list is reloaded afterwards to show the result.
-				BlockList.access$600(list);
-				BlockList.access$300(list);
+				BlockList.addNotInContacts(list);
+				BlockList.refreshList(list);
 				break;
 		}
 	}

@@ -19,7 +19,7 @@ final class CallLogItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick( AdapterView adapter, View view, int position, long id )
 	{
 		// A true result means the tap completed the pick, so the activity is finished.
-		boolean finish = CalllogList.handleItemClick( this.callLogList, position );
+		boolean finish = CalllogList.addToBlockList( this.callLogList, position );
 		if( finish )
 			this.callLogList.finish();
 	}

@@ -138,7 +138,7 @@ public class CalllogList extends Activity {
 		CallFilterDatabase filterdb = new CallFilterDatabase(list);
 		boolean added;
 		// A result of 2 from addEntry means the number already exists.
-		if (filterdb.addEntry(new CallRule(name, number, 0)) == 2) {
+		if (filterdb.saveEntry(new CallRule(name, number, 0)) == 2) {
 			Toast.makeText(list, R.string.already_exist, Toast.LENGTH_LONG).show();
 			added = false;
 		} else {

@@ -15,7 +15,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// The list activity closes only when the item click is reported as handled.
-		if (ContactsList.handleItemClick(list, position)) {
+		if (ContactsList.addToBlockList(list, position)) {
 			list.finish();
 		}
 	}

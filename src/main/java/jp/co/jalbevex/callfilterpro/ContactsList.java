@@ -77,13 +77,13 @@ public class ContactsList extends Activity {
 
 	/** Adds the selected contact to the block list; false if it already exists. */
 	static boolean addToBlockList(ContactsList list, int position) {
-		String name = ((StringPair) list.contacts.get(position)).name;
-		String number = ((StringPair) list.contacts.get(position)).number;
+		String name = ((StringPair) list.contacts.get(position)).first;
+		String number = ((StringPair) list.contacts.get(position)).second;
 		CallFilterDatabase filterdb = new CallFilterDatabase(list);
 		boolean added;
 		// A result of 2 from addEntry means the entry already exists; a toast is shown and false
 		// is returned.
-		if (filterdb.addEntry(new CallRule(name, number, 0)) == 2) {
+		if (filterdb.saveEntry(new CallRule(name, number, 0)) == 2) {
 			Toast.makeText(list, R.string.already_exist, Toast.LENGTH_LONG).show();
 			added = false;
 		} else {

@@ -16,7 +16,7 @@ final class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	@Override
 	public final void onTimeSet(TimePicker view, int hour, int minute) {
 		CallFilterDatabase db = new CallFilterDatabase(owner.tone);
-		CallRule entry = db.getEntryById(owner.tone.id);
+		CallRule entry = db.getEntryById(owner.tone.ruleId);
 		entry.setEndTime(hour * 100 + minute);
 		db.updateEntry(entry);
 		db.close();

@@ -12,7 +12,7 @@ final class ItemData {
             int a_type,
             int a_action,
             int a_dayAll) {
-        personId = a_personId;
+        id = a_personId;
         personName = a_personName;
         phoneNumber = a_phoneNumber;
         searchType = a_type;
@@ -20,7 +20,7 @@ final class ItemData {
         dayAll = a_dayAll;
     }
 
-    int personId;
+    int id;
     String personName;
     String phoneNumber;
     int searchType;

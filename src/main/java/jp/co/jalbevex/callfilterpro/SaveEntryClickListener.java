@@ -36,8 +36,8 @@ final class SaveEntryClickListener implements android.content.DialogInterface.On
 			// saving.
 			database.updateEntry(record);
 			database.close();
-			// Asks the list to refresh through the owner's handler after the database write.
-			BlockList.updateList(listener.owner.handler);
+			// Reloads the list after the database write.
+			BlockList.refreshList(listener.parent.list);
 		}
 	}
 }

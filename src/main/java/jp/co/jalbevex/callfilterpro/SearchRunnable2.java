@@ -19,17 +19,17 @@ final class SearchRunnable2 implements Runnable
 	@Override
 	public final void run()
 	{
-		EditText searchEdit = (EditText)this.search.owner.activity.findViewById( R.id.searchEdit );
+		EditText searchEdit = (EditText)this.search.owner.list.findViewById( R.id.searchEdit );
 		// With no search field, the logs are left as they were but the controls are still
 		// restored.
 		if( searchEdit != null )
 		{
 			String searchString = searchEdit.getText().toString();
-			this.search.owner.activity.loadCallLogs( searchString, null );
+			this.search.owner.list.loadList( searchString, null );
 		}
-		Button button = (Button)this.search.owner.activity.findViewById( R.id.searchButton );
+		Button button = (Button)this.search.owner.list.findViewById( R.id.searchButton );
 		// Re-enables the button, so a new search can only start after this one ends.
 		button.setClickable( true );
-		this.search.owner.activity.setProgressBarIndeterminateVisibility( false );
+		this.search.owner.list.setProgressBarIndeterminateVisibility( false );
 	}
 }

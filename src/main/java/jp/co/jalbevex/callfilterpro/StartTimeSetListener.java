@@ -17,7 +17,7 @@ final class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	public final void onTimeSet(TimePicker view, int hour, int minute) {
 		CallFilterDatabase db = new CallFilterDatabase(owner.tone);
 		// The rule is read fresh from the database so that only its start time changes.
-		CallRule entry = db.getEntryById(owner.tone.id);
+		CallRule entry = db.getEntryById(owner.tone.ruleId);
 		entry.setStartTime(hour * 100 + minute);
 		db.updateEntry(entry);
 		db.close();

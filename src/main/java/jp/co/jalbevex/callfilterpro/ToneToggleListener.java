@@ -12,7 +12,7 @@ final class ToneToggleListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean flag) {
-        // Sets or clears bit 64 of toneControl.flags to match the toggle state.
-        ToneControl.setFlag(toneControl, toneControl.flags, flag, 64);
+        // Sets or clears bit 64 (Saturday) of the rule's days to match the toggle state.
+        ToneControl.setToneFlag(toneControl, toneControl.ruleId, flag, 64);
     }
 }
