@@ -58,17 +58,17 @@ public class AnalysisCall extends Activity {
 
 		// The analysis re-runs the current rules against the stored previous number, so it
 		// reflects today's settings, not the settings in force when the call arrived.
-		CheckResult result = new CallChecker().check(call, prevIncomingCall, unknownEnabled, blockListEnabled, db, 1);
+		CallFilterState result = new CallFilterChecker().check(call, prevIncomingCall, unknownEnabled, blockListEnabled, db, 1);
 		incomingNumView.setText(prevIncomingCall);
 
 		// Each radio button uses the same blocked/not-blocked display; only the advice chosen
 		// differs.
 		if (checkedId == R.id.AnalysisRadio01) {
 			int adviceId;
-			if (result.blocked) {
+			if (result.enabled) {
 				filterResultView.setText("已拦截");
 				int blockedById = 0;
-				if (result.blocked) {
+				if (result.enabled) {
 					switch (result.matchType) {
 					// Match type 1 has no "blocked by" text, so the reason row is hidden just as
 					// for an unknown type.
@@ -104,7 +104,7 @@ public class AnalysisCall extends Activity {
 				if (result.callerType != 1) {
 					if (!blockListEnabled) {
 						adviceId = R.string.analysys_advice_checkbox1;
-					} else if (!result.blocked) {
+					} else if (!result.enabled) {
 						adviceId = R.string.analysys_advice_nomatch;
 					} else {
 						adviceId = 0;
@@ -129,10 +129,10 @@ public class AnalysisCall extends Activity {
 			adviceLinkView.setText("");
 		} else if (checkedId == R.id.AnalysisRadio02) {
 			int adviceId;
-			if (result.blocked) {
+			if (result.enabled) {
 				filterResultView.setText("已拦截");
 				int blockedById = 0;
-				if (result.blocked) {
+				if (result.enabled) {
 					switch (result.matchType) {
 					case 1:
 						blockedById = 0;

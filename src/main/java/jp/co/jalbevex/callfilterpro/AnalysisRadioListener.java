@@ -24,6 +24,6 @@ final class AnalysisRadioListener implements RadioGroup.OnCheckedChangeListener 
 			call.radioSelection = R.id.AnalysisRadio02;
 			break;
 		}
-		AnalysisCall.onRadioSelected(call, call.radioSelection);
+		AnalysisCall.showAnalysis(call, call.radioSelection);
 	}
 }

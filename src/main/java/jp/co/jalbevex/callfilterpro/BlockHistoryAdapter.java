@@ -74,7 +74,7 @@ final class BlockHistoryAdapter extends BaseAdapter
 		// Shows a relative time such as "5 min. ago", to the minute.
 		holder.date.setText( DateUtils.getRelativeTimeSpanString( ((CallLogEntry2)this.items.get( position )).getDate().getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE ) );
 		// Call type 0 shows the missed-call icon; every other type shows the silent icon.
-		holder.icon.setImageBitmap( ((CallLogEntry2)this.items.get( position )).getCallType() == 0 ? this.missedCallIcon : this.silentIcon );
+		holder.icon.setImageBitmap( ((CallLogEntry2)this.items.get( position )).getAction() == 0 ? this.missedCallIcon : this.silentIcon );
 
 		return convertView;
 	}

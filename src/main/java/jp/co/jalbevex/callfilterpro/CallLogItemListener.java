@@ -30,7 +30,7 @@ final class CallLogItemListener implements DialogInterface.OnClickListener {
 		switch(which) {
 			case 0:
 				CallFilterDatabase system_db = new CallFilterDatabase(owner.history);
-				system_db.deleteHistory(((CallLogEntry2) owner.history.callHistory.get(position)).getId());
+				system_db.deleteBlockLog(((CallLogEntry2) owner.history.callHistory.get(position)).getId());
 				system_db.close();
 				// The history is reloaded after deletion so positions stay valid.
 				owner.history.reloadHistory();

@@ -22,7 +22,7 @@ final class EndCallActionListener implements Preference.OnPreferenceChangeListen
 		// The null check comes first so that unboxing a missing value cannot throw. Switching the
 		// option off shows nothing.
 		if (newValue != null && (Boolean)newValue == true) {
-			Settings.access$000(settings, R.string.caution, R.string.endcall_action_explain);
+			Settings.showMessageDialog(settings, R.string.caution, R.string.endcall_action_explain);
 		}
 		// Returning true always lets the new value be stored, whether or not the caution was
 		// shown.

@@ -16,8 +16,8 @@ final class SettingsActionListener implements Preference.OnPreferenceClickListen
 	public final boolean onPreferenceClick(final Preference preference)
 	{
 		// Returning false leaves default preference click handling in effect after
-		// performAction(1).
-		settings.performAction(1);
+		// showSettingsDialog(1).
+		settings.showSettingsDialog(1);
 		return false;
 	}
 }
