@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -27,16 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 public class CallFilterCheckerTest {
 
 	/** Answers the PhoneLookup queries of ContactSDK5 from a number-to-name map. */
-	public static class Contacts extends ContentProvider {
+	public static class Contacts extends TableProvider {
 		final Map<String, String> names = new HashMap<>();
 
 		static Contacts register() {
 			return Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
 		}
 
 		@Override
@@ -47,26 +40,6 @@ public class CallFilterCheckerTest {
 				c.addRow(new Object[] {name});
 			}
 			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
