@@ -30,6 +30,7 @@ final class AnalysisClickListener implements Preference.OnPreferenceClickListene
 			Intent anint = new Intent(settings.getApplicationContext(), AnalysisCall.class);
 			settings.startActivity(anint);
 		}
+		db.close();
 		return true;
 	}
 }

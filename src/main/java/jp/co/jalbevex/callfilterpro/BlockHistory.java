@@ -28,10 +28,10 @@ public class BlockHistory extends TabActivity {
 	private ListView smsHistoryList;
 
 	/**
-	 * Static, so the icons loaded by the latest onCreate are shared by every instance.
+	 * Loaded by onCreate for this screen's own tab indicators.
 	 */
-	private static Drawable smsFailedIcon;
-	private static Drawable missedCallIcon;
+	private Drawable smsFailedIcon;
+	private Drawable missedCallIcon;
 
     public boolean onOptionsItemSelected(MenuItem item) {
         // ユーザーが選択したオプションメニューのアイテムに応じて処理を行う

@@ -49,9 +49,10 @@ final class BlockListItemClickListener implements DialogInterface.OnClickListene
 				parent.list.startActivity(eblint);
 				break;
 			case 2:
-				// This database stays open for the dialog. The save or cancel listener must close
-				// it.
+				// This database stays open for the dialog. The save listener closes it, and so does
+				// the cancel listener on the cancel button, the back key or a touch outside.
 				CallFilterDatabase db2 = new CallFilterDatabase(parent.list);
+				CancelDialogListener cancelListener = new CancelDialogListener(this, db2);
 				final CallRule rule = db2.getEntryById(((ItemData) parent.list.blockEntries.get(position)).id);
 				LayoutInflater inflater = LayoutInflater.from(parent.list);
 				View dialogView = inflater.inflate(R.layout.input_number_dialog, null);
@@ -67,8 +68,8 @@ final class BlockListItemClickListener implements DialogInterface.OnClickListene
 					.setView(dialogView)
 					.setPositiveButton(android.R.string.ok,
 						new SaveEntryClickListener(this, numberEdit, nameEdit, rule, db2))
-					.setNegativeButton(android.R.string.cancel,
-						new CancelDialogListener(this, db2));
+					.setNegativeButton(android.R.string.cancel, cancelListener)
+					.setOnCancelListener(cancelListener);
 				builder.create().show();
 				break;
 		}

@@ -33,6 +33,8 @@ public class CallFilter extends Activity {
 	ICallFilterService callService = null;	
 	// サービス接続状態
 	boolean					serviceBound = false;
+	// bindService accepted the request, so onDestroy unbinds even before the connection arrives
+	boolean					bindRequested = false;
 	// サービス管理用   implements ServiceConnection 
 	private final ServiceConnection serviceConnection = new FilterServiceConnection(this);
 
@@ -83,7 +85,7 @@ public class CallFilter extends Activity {
 		Intent i = new Intent(context, CallFilterService.class);
 		// Started as well as bound, so the service keeps running after this activity unbinds.
 		startService(i);
-        bindService(i, serviceConnection, BIND_AUTO_CREATE);
+        bindRequested = bindService(i, serviceConnection, BIND_AUTO_CREATE);
 
 // Widget类
 		Button b, qd, addButton;
@@ -122,9 +124,10 @@ public class CallFilter extends Activity {
 
     @Override
     protected void onDestroy() {
-    	if(serviceBound) {
-            // The flag is cleared before unbinding so a second onDestroy path cannot unbind twice.
+    	if(serviceBound || bindRequested) {
+            // The flags are cleared before unbinding so a second onDestroy path cannot unbind twice.
             serviceBound = false;
+            bindRequested = false;
     		this.unbindService(serviceConnection);
     	}
         super.onDestroy();

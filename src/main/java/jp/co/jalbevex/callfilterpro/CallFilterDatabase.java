@@ -681,6 +681,11 @@ public final class CallFilterDatabase {
             } catch (IOException e) {
                 e.printStackTrace();
                 result = false;
+                try {
+                    if (fw != null) fw.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
             }
         } else {
             result = false;
@@ -699,10 +704,11 @@ public final class CallFilterDatabase {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String filepath = Environment.getExternalStorageDirectory().getAbsolutePath();
             filepath += "/callfilter/blocklist.dat";
+            BufferedReader br = null;
             try {
                 File file = new File(filepath);
                 if (file.exists()) {
-                    BufferedReader br = new BufferedReader(new FileReader(file));
+                    br = new BufferedReader(new FileReader(file));
                     String line;
                     while ((line = br.readLine()) != null) {
                         data.append(line);
@@ -713,6 +719,11 @@ public final class CallFilterDatabase {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    if (br != null) br.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
                 return false;
             }
 

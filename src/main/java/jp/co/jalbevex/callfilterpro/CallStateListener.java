@@ -206,7 +206,10 @@ public final class CallStateListener extends PhoneStateListener {
 					} else if (!service.ringEnabled) {
 						service.callLogEnabled = true;
 					}
-					service.exceptionNumber = "";
+					// A failed answer keeps its marker for the report.
+					if (!service.exceptionNumber.equals("answerCall")) {
+						service.exceptionNumber = "";
+					}
 				} catch (Exception e) {
 					service.exceptionNumber = "other";
 					CallFilterService.savePreviousState(service);

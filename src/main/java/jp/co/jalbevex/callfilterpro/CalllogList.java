@@ -115,9 +115,9 @@ public class CalllogList extends Activity {
 					long date = c.getLong(colDate);
 					int type = c.getInt(colType);
 					if (type != CallLog.Calls.OUTGOING_TYPE) {
-						// These negative numbers are the call log's markers for hidden or unknown
-						// callers and are skipped.
-						if(!((number.equals("-1") || (number.equals("-2")) || number.equals("-3")))){
+						// A null number and these negative numbers are the call log's markers for
+						// hidden or unknown callers and are skipped.
+						if(number != null && !((number.equals("-1") || (number.equals("-2")) || number.equals("-3")))){
 							CallLogEntry entry = new CallLogEntry(name,number,date);
 							callLogs.add(entry);
 						}

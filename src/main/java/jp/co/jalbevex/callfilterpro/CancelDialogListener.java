@@ -3,9 +3,11 @@ package jp.co.jalbevex.callfilterpro;
 import android.content.DialogInterface;
 
 /**
- * Cancel button for the edit-entry dialog, which also closes the database opened for that dialog.
+ * Cancel button, back key or outside touch for the edit-entry dialog, which also closes the
+ * database opened for that dialog.
  */
-final class CancelDialogListener implements DialogInterface.OnClickListener {
+final class CancelDialogListener implements DialogInterface.OnClickListener,
+		DialogInterface.OnCancelListener {
 	
 	private BlockListItemClickListener parent;	// 参照元リストアイテムクリックリスナー
 	private final CallFilterDatabase database;	// データベース
@@ -25,5 +27,10 @@ final class CancelDialogListener implements DialogInterface.OnClickListener {
 		// The database must be closed here because the save path never runs on cancel.
 		database.close();
 		dlgIf.cancel();
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dlgIf) {
+		database.close();
 	}
 }

@@ -32,7 +32,7 @@ public abstract class ContactProvider {
 	
 	public abstract ArrayList search(Context context, CharSequence str, String type);
 	
-	public abstract boolean registerNumber(Context context, String name, String phoneNumber);
+	public abstract boolean registerNumber(Context context, String number, String numberKey);
 	
 	public abstract String getTypeLabel(int code);
 	

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 public class ContactSDK3 extends ContactProvider {
 
 	@Override
-	public final boolean registerNumber(Context context, String name, String number){
+	public final boolean registerNumber(Context context, String number, String numberKey){
 		ContentResolver cr = context.getContentResolver();
 		String[] projection = {android.provider.Contacts.Phones.NUMBER_KEY};
 		String selection = android.provider.Contacts.Phones.NUMBER_KEY + " LIKE ?";
 		// Prefix match on the number key: "0312" also matches "03123456".
-		String[] selectionArgs = {number + "%"};
+		String[] selectionArgs = {numberKey + "%"};
 		boolean registered = false;
 		Cursor c = cr.query(android.provider.Contacts.Phones.CONTENT_URI,
 				projection, selection, selectionArgs, null);

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 public class ContactSDK5 extends ContactProvider {
 	
 	@Override
-	public final boolean registerNumber(Context context, String name, String number){
+	public final boolean registerNumber(Context context, String number, String numberKey){
 		Uri contactRef;
 		Cursor c;
-		// The name, not the number, is passed to the phone lookup filter.
+		// The number itself is looked up; the number key is for ContactSDK3.
 		contactRef = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI,
-				Uri.encode(name));
+				Uri.encode(number));
 		
 		c = context.getContentResolver().query(
 				contactRef, null, null, null, null);

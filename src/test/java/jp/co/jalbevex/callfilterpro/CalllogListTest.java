@@ -28,7 +28,8 @@ public class CalllogListTest {
 	public void listsIncomingCallsSearchesOrdersAndTapAddsTheCaller() throws InterruptedException {
 		TableProvider.with("call_log", TableProvider.CALLS,
 				"INSERT INTO calls VALUES ('Bob', '0901', 4, 1), ('amy', '0902', 3, 3), ('Out', '0903', 5, 2),"
-						+ " ('Zed', '0904', 2, 1), (null, '-1', 6, 1), (null, '-2', 7, 3), (null, '-3', 8, 1)");
+						+ " ('Zed', '0904', 2, 1), (null, '-1', 6, 1), (null, '-2', 7, 3), (null, '-3', 8, 1),"
+						+ " (null, null, 9, 1)");
 		save(new CallRule("x", "09-04", 0));
 		CalllogList screen = Robolectric.buildActivity(CalllogList.class).setup().get();
 		assertEquals("Bob 0901,amy 0902,Zed 0904,", shown(screen));
