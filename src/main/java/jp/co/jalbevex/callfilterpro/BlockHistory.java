@@ -125,7 +125,7 @@ public class BlockHistory extends TabActivity {
 		    		  e.printStackTrace();
 		    	  }
 			      
-		    	  CallLogEntry2 entry = new CallLogEntry2(id, update_at, block_call, action_type, block_list_id, person_id, person_name,  phone_number,  msm_message);
+		    	  BlockLogEntry entry = new BlockLogEntry(id, update_at, block_call, action_type, block_list_id, person_id, person_name,  phone_number,  msm_message);
 		    	  callHistory.add(entry);
 			}
 			c.close();
@@ -155,13 +155,13 @@ public class BlockHistory extends TabActivity {
 		    		  e.printStackTrace();
 		    	  }
 			      
-		    	  CallLogEntry2 entry = new CallLogEntry2(id, update_at, block_call, action_type, block_list_id, person_id, person_name,  phone_number,  msm_message);
+		    	  BlockLogEntry entry = new BlockLogEntry(id, update_at, block_call, action_type, block_list_id, person_id, person_name,  phone_number,  msm_message);
 		    	  smsHistory.add(entry);
 			}
 			c2.close();
 		}
-		BlockHistoryAdapter2 adapter2 = new BlockHistoryAdapter2(this, this, smsHistory);
-		smsHistoryList.setAdapter(adapter2);
+		BlockHistorySmsAdapter smsAdapter = new BlockHistorySmsAdapter(this, this, smsHistory);
+		smsHistoryList.setAdapter(smsAdapter);
 		
 		db.close();
 	}

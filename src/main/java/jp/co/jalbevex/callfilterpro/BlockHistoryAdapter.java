@@ -41,8 +41,8 @@ final class BlockHistoryAdapter extends BaseAdapter
 	@Override
 	public final Object getItem( int position )
 	{
-		// Throws ClassCastException if the list holds anything other than CallLogEntry2.
-		return (CallLogEntry2)this.items.get( position );
+		// Throws ClassCastException if the list holds anything other than BlockLogEntry.
+		return (BlockLogEntry)this.items.get( position );
 	}
 	@Override
 	public final long getItemId( int position )
@@ -69,12 +69,12 @@ final class BlockHistoryAdapter extends BaseAdapter
 		else
 			holder = (BlockHistoryViewHolder)convertView.getTag();
 
-		holder.name.setText( ((CallLogEntry2)this.items.get( position )).getName() );
-		holder.number.setText( ((CallLogEntry2)this.items.get( position )).getNumber() );
+		holder.name.setText( ((BlockLogEntry)this.items.get( position )).getName() );
+		holder.number.setText( ((BlockLogEntry)this.items.get( position )).getNumber() );
 		// Shows a relative time such as "5 min. ago", to the minute.
-		holder.date.setText( DateUtils.getRelativeTimeSpanString( ((CallLogEntry2)this.items.get( position )).getDate().getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE ) );
+		holder.date.setText( DateUtils.getRelativeTimeSpanString( ((BlockLogEntry)this.items.get( position )).getDate().getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE ) );
 		// Call type 0 shows the missed-call icon; every other type shows the silent icon.
-		holder.icon.setImageBitmap( ((CallLogEntry2)this.items.get( position )).getAction() == 0 ? this.missedCallIcon : this.silentIcon );
+		holder.icon.setImageBitmap( ((BlockLogEntry)this.items.get( position )).getAction() == 0 ? this.missedCallIcon : this.silentIcon );
 
 		return convertView;
 	}

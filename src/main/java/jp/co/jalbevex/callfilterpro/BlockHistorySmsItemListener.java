@@ -21,7 +21,7 @@ final class BlockHistorySmsItemListener implements AdapterView.OnItemClickListen
 			long arg3) {
 		new AlertDialog.Builder(history).setTitle(R.string.select_action)
 				.setItems(R.array.select_block_history_sms_operate,
-						new BlockHistoryItemListener2(this, arg2)) // エントリ選択時のリスナ
+						new BlockHistorySmsActionListener(this, arg2)) // エントリ選択時のリスナ
 				.setNegativeButton(android.R.string.cancel,
 						new EmptyHistoryDialogListener(this)).show();
 	}

@@ -51,7 +51,7 @@ public class BlockList extends Activity {
     				    	  .setTitle(R.string.input_number_dialog)
     				    	  .setView(view)
     				    	  .setPositiveButton(android.R.string.ok, new AddBlockEntryListener(this, numberEdit, nameEdit))
-    				    	  .setNegativeButton(android.R.string.cancel, new ClearFieldsListener2 (this, nameEdit, numberEdit));
+    				    	  .setNegativeButton(android.R.string.cancel, new BlockListClearFieldsListener (this, nameEdit, numberEdit));
 			dialog = builder.create();
 			break;
 		// Id 2 is used while no searchtype-2 ("not in contacts") rule exists; id 4 is used once
@@ -127,7 +127,7 @@ public class BlockList extends Activity {
         	new AlertDialog.Builder(this)
         	   .setTitle(R.string.title_delete_all_blocklist_dialog)
         	   .setMessage(R.string.delete_all_blocklist_dialog)
-        	   .setPositiveButton(R.string.delete_all_ok, new BlockListClearListener2(this))
+        	   .setPositiveButton(R.string.delete_all_ok, new BlockListDeleteAllListener(this))
         	   .setNegativeButton(R.string.delete_all_cancel, new BlockListDialogListener(this))
         	   .show();
         	return true;

@@ -512,7 +512,7 @@ public final class CallFilterDatabase {
         return result;
     }
 
-    public final long insertBlockLog(CallLogEntry2 a_entry) {
+    public final long insertBlockLog(BlockLogEntry a_entry) {
         long result = -1;
 
         try {

@@ -125,18 +125,18 @@ public class CallFilterService extends Service {
 			// The first matching branch alone writes a record, so at most one log entry is written
 			// per call.
 			if (service.ringEnabled && service.currentCall.matchType == 1) {
-				service.prefs.insertBlockLog(new CallLogEntry2(1, 0, 0, service.getString(R.string.noname_call), "", ""));
+				service.prefs.insertBlockLog(new BlockLogEntry(1, 0, 0, service.getString(R.string.noname_call), "", ""));
 			} else if (service.ringEnabled && (service.currentCall.rule.getBlockMode() & 1) != 0) {
 				String ruleNumber = service.currentCall.rule.getNumber();
 				// A rule type other than 0 logs the actual incoming number; type 0 logs the rule's
 				// own number.
 				String callerNumber = service.currentCall.rule.getType() != 0 ? service.incomingNumber : ruleNumber;
-				service.prefs.insertBlockLog(new CallLogEntry2(1, 0, service.currentCall.rule.getId(),
+				service.prefs.insertBlockLog(new BlockLogEntry(1, 0, service.currentCall.rule.getId(),
 						service.currentCall.rule.getName(), callerNumber, ""));
 			} else if (service.callLogEnabled && (service.currentCall.rule.getBlockMode() & 1) != 0) {
 				String ruleNumber = service.currentCall.rule.getNumber();
 				String callerNumber = service.currentCall.rule.getType() != 0 ? service.incomingNumber : ruleNumber;
-				service.prefs.insertBlockLog(new CallLogEntry2(1, 1, service.currentCall.rule.getId(),
+				service.prefs.insertBlockLog(new BlockLogEntry(1, 1, service.currentCall.rule.getId(),
 						service.currentCall.rule.getName(), callerNumber, ""));
 			}
 		}

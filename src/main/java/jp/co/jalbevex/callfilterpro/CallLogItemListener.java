@@ -30,7 +30,7 @@ final class CallLogItemListener implements DialogInterface.OnClickListener {
 		switch(which) {
 			case 0:
 				CallFilterDatabase system_db = new CallFilterDatabase(owner.history);
-				system_db.deleteBlockLog(((CallLogEntry2) owner.history.callHistory.get(position)).getId());
+				system_db.deleteBlockLog(((BlockLogEntry) owner.history.callHistory.get(position)).getId());
 				system_db.close();
 				// The history is reloaded after deletion so positions stay valid.
 				owner.history.reloadHistory();
@@ -38,7 +38,7 @@ final class CallLogItemListener implements DialogInterface.OnClickListener {
 			case 1:
 				// Hyphens are removed before building the tel URI, so 03-1234-5678 becomes
 				// tel:0312345678.
-				Uri telUri = Uri.parse("tel:" + ((CallLogEntry2) owner.history.callHistory.get(position)).getNumber().replace("-", ""));
+				Uri telUri = Uri.parse("tel:" + ((BlockLogEntry) owner.history.callHistory.get(position)).getNumber().replace("-", ""));
 				Intent dialIntent = new Intent(Intent.ACTION_DIAL, telUri);
 				owner.history.startActivity(dialIntent);
 				break;

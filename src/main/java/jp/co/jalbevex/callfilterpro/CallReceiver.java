@@ -77,7 +77,7 @@ public class CallReceiver extends BroadcastReceiver {
 
 				if ((check.rule.getBlockMode() & 2) != 0) {
 				// Add a record
-				filterdb.insertBlockLog(new CallLogEntry2(
+				filterdb.insertBlockLog(new BlockLogEntry(
 							2, 0, check.rule.getId(),callerName,
 							smsNum,  smsBody));
 				}

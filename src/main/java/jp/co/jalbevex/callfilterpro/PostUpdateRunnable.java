@@ -17,6 +17,6 @@ final class PostUpdateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Posting through the handler runs the redraw on the handler's thread.
-		owner.list.handler.post(new SearchRunnable2(this));	// HandlerへSearchRunnable2を投入し、再描画を実施
+		owner.list.handler.post(new BlockListSearchRunnable(this));	// HandlerへBlockListSearchRunnableを投入し、再描画を実施
 	}
 }

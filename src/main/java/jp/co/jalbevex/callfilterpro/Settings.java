@@ -26,7 +26,7 @@ public class Settings extends PreferenceActivity {
 		findPreference("export").setOnPreferenceClickListener(new ExportClickListener(this));
 		findPreference("import").setOnPreferenceClickListener(new ImportClickListener(this));
 		findPreference("analysis").setOnPreferenceClickListener(new AnalysisClickListener(this));
-		findPreference("send_report").setOnPreferenceClickListener(new SendReportClickListener2(this));
+		findPreference("send_report").setOnPreferenceClickListener(new SendReportPreferenceListener(this));
 		findPreference("faq").setOnPreferenceClickListener(new FaqClickListener(this));
 		findPreference("license").setOnPreferenceClickListener(new LicenseClickListener(this));
 		findPreference("more_apps").setOnPreferenceClickListener(new MarketLinkClickListener(this));

@@ -6,9 +6,9 @@ import android.widget.TextView;
  * Caches the three row text views so an adapter can reuse a row without looking them up again.
  */
 final class ViewHolder {
-	private BlockHistoryAdapter2 adapter;
+	private BlockHistorySmsAdapter adapter;
 
-    ViewHolder(BlockHistoryAdapter2 blockHistoryAdapter) {
+    ViewHolder(BlockHistorySmsAdapter blockHistoryAdapter) {
         adapter = blockHistoryAdapter;
     }
 

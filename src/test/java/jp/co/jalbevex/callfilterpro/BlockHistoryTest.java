@@ -45,7 +45,7 @@ public class BlockHistoryTest {
 
 	private static void log(int kind, int action, String number, String message) {
 		CallFilterDatabase db = new CallFilterDatabase(RuntimeEnvironment.getApplication());
-		db.insertBlockLog(new CallLogEntry2(kind, action, 1, "", number, message));
+		db.insertBlockLog(new BlockLogEntry(kind, action, 1, "", number, message));
 		db.close();
 	}
 

@@ -6,7 +6,7 @@ import android.preference.Preference;
 /**
  * Opens the report sending screen from the settings preference.
  */
-final class SendReportClickListener2 implements Preference.OnPreferenceClickListener {
+final class SendReportPreferenceListener implements Preference.OnPreferenceClickListener {
 	
 	private Settings settings;	// 参照元設定画面
 	
@@ -14,7 +14,7 @@ final class SendReportClickListener2 implements Preference.OnPreferenceClickList
 	 * コンストラクタ
 	 * @param parent 参照元設定画面
 	 */
-	SendReportClickListener2(Settings parent) {
+	SendReportPreferenceListener(Settings parent) {
 		settings = parent;
 	}
 	

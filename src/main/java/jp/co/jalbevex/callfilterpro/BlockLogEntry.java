@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * One row of the block history (block_log): a blocked call or SMS.
  */
-final class CallLogEntry2 {
+final class BlockLogEntry {
 	private int id;				// _id
 	private Date date;			// update_at
 	private int blockCall;		// 1: call, 2: SMS
@@ -19,14 +19,14 @@ final class CallLogEntry2 {
 	/**
 	 * 新しい記録のコンストラクタ
 	 */
-	CallLogEntry2(int blockCall, int action, int blockListId, String name, String number, String message) {
+	BlockLogEntry(int blockCall, int action, int blockListId, String name, String number, String message) {
 		this(0, null, blockCall, action, blockListId, 0, name, number, message);
 	}
 
 	/**
 	 * 保存済みの記録のコンストラクタ
 	 */
-	CallLogEntry2(int id, Date date, int blockCall, int action, int blockListId, int personId,
+	BlockLogEntry(int id, Date date, int blockCall, int action, int blockListId, int personId,
 			String name, String number, String message) {
 		this.id = id;
 		this.date = date;

@@ -4,14 +4,14 @@ import android.widget.Button;
 import android.widget.EditText;
 
 /**
- * Finishes a search. It reloads logs filtered by the search text, then re-enables the button and
- * hides the busy spinner.
+ * Finishes a search. It reloads the block list filtered by the search text, then re-enables the
+ * button and hides the busy spinner.
  */
-final class SearchRunnable2 implements Runnable
+final class BlockListSearchRunnable implements Runnable
 {
 	private PostUpdateRunnable search;
 
-	SearchRunnable2( PostUpdateRunnable search )
+	BlockListSearchRunnable( PostUpdateRunnable search )
 	{
 		this.search = search;
 	}
@@ -20,7 +20,7 @@ final class SearchRunnable2 implements Runnable
 	public final void run()
 	{
 		EditText searchEdit = (EditText)this.search.owner.list.findViewById( R.id.searchEdit );
-		// With no search field, the logs are left as they were but the controls are still
+		// With no search field, the list is left as it was but the controls are still
 		// restored.
 		if( searchEdit != null )
 		{

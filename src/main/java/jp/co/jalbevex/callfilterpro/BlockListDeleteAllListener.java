@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Confirms clearing the block list: deletes every entry, then reloads the list.
  */
-final class BlockListClearListener2 implements DialogInterface.OnClickListener {
+final class BlockListDeleteAllListener implements DialogInterface.OnClickListener {
 	
 	private BlockList list;	// 参照元着信拒否リスト画面
 	
@@ -13,7 +13,7 @@ final class BlockListClearListener2 implements DialogInterface.OnClickListener {
 	 * コンストラクタ
 	 * @param parent 参照元着信拒否リスト画面
 	 */
-	BlockListClearListener2(BlockList parent) {
+	BlockListDeleteAllListener(BlockList parent) {
 		list = parent;
 	}
 	

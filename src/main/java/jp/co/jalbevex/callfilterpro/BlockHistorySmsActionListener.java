@@ -8,12 +8,12 @@ import android.net.Uri;
  * Dialog handler for a block-history entry. Item 0 deletes the logged entry; item 1 writes the
  * blocked message back into the system SMS store.
  */
-final class BlockHistoryItemListener2 implements DialogInterface.OnClickListener
+final class BlockHistorySmsActionListener implements DialogInterface.OnClickListener
 {
 	private BlockHistorySmsItemListener history;
 	private final int position;
 
-	BlockHistoryItemListener2( BlockHistorySmsItemListener history, int position )
+	BlockHistorySmsActionListener( BlockHistorySmsItemListener history, int position )
 	{
 		this.history = history;
 		this.position = position;
@@ -27,7 +27,7 @@ final class BlockHistoryItemListener2 implements DialogInterface.OnClickListener
 				// Deleting by stored id rather than by position keeps the right row even if the
 				// list order differs from the table.
 				CallFilterDatabase db = new CallFilterDatabase( this.history.history );
-				db.deleteBlockLog( ((CallLogEntry2)this.history.history.smsHistory.get( this.position )).getId() );
+				db.deleteBlockLog( ((BlockLogEntry)this.history.history.smsHistory.get( this.position )).getId() );
 				db.close();
 				// Reloading afterwards keeps position indexes in step with the shrunken list.
 				this.history.history.reloadHistory();
@@ -35,14 +35,14 @@ final class BlockHistoryItemListener2 implements DialogInterface.OnClickListener
 
 			case 1:
 				ContentValues values = new ContentValues();
-				values.put( "address", ((CallLogEntry2)this.history.history.smsHistory.get( this.position )).getNumber() );
-				values.put( "date", ((CallLogEntry2)this.history.history.smsHistory.get( this.position )).getDate().getTime() );
+				values.put( "address", ((BlockLogEntry)this.history.history.smsHistory.get( this.position )).getNumber() );
+				values.put( "date", ((BlockLogEntry)this.history.history.smsHistory.get( this.position )).getDate().getTime() );
 				// Inserted as an already-read incoming message, so restoring it raises no unread
 				// count.
 				values.put( "read", (Integer)1 );
 				values.put( "status", (Integer)(-1) );
 				values.put( "type", (Integer)1 );
-				values.put( "body", ((CallLogEntry2)this.history.history.smsHistory.get( this.position )).getMessage() );
+				values.put( "body", ((BlockLogEntry)this.history.history.smsHistory.get( this.position )).getMessage() );
 				this.history.history.getContentResolver().insert( Uri.parse( "content://sms" ), values );
 		}
 	}

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Shows block history entries with their sender, relative time and message text.
  */
-final class BlockHistoryAdapter2 extends BaseAdapter {
+final class BlockHistorySmsAdapter extends BaseAdapter {
 	
 	private BlockHistory history;		// 参照元 着信拒否履歴表示画面のオブジェクト
 	
@@ -26,7 +26,7 @@ final class BlockHistoryAdapter2 extends BaseAdapter {
 	 * @param context このアダプタを使用するコンテキスト
 	 * @param org 履歴アイテムリスト
 	 */
-	public BlockHistoryAdapter2(BlockHistory parent, Context context, ArrayList org) {
+	public BlockHistorySmsAdapter(BlockHistory parent, Context context, ArrayList org) {
 		history = parent;
 		inflater = LayoutInflater.from(context);
 		this.items = org;
@@ -40,7 +40,7 @@ final class BlockHistoryAdapter2 extends BaseAdapter {
 	@Override
 	public final Object getItem(int position) {
 		// Unlike the other adapters, this returns the entry itself, not its position.
-		return (CallLogEntry2)items.get(position);
+		return (BlockLogEntry)items.get(position);
 	}
 	
 	@Override
@@ -65,21 +65,21 @@ final class BlockHistoryAdapter2 extends BaseAdapter {
 			holder = (ViewHolder) rowView.getTag();
 		}
 		// The number is shown when the name is null or empty.
-		if (((CallLogEntry2) items.get(position)).getName() != null && ((CallLogEntry2) items.get(position)).getName().length() != 0) {
-			holder.titleView.setText(((CallLogEntry2) items.get(position)).getName());
+		if (((BlockLogEntry) items.get(position)).getName() != null && ((BlockLogEntry) items.get(position)).getName().length() != 0) {
+			holder.titleView.setText(((BlockLogEntry) items.get(position)).getName());
 		} else {
-			holder.titleView.setText(((CallLogEntry2) items.get(position)).getNumber());
+			holder.titleView.setText(((BlockLogEntry) items.get(position)).getNumber());
 		}
 		// The date must not be null, or getTime throws. The display is rounded to minutes.
 		holder.summaryView.setText(
 			DateUtils.getRelativeTimeSpanString(
-				((CallLogEntry2) items.get(position)).getDate().getTime(),
+				((BlockLogEntry) items.get(position)).getDate().getTime(),
 				System.currentTimeMillis(),
 				60000L,
 				DateUtils.FORMAT_ABBREV_RELATIVE
 			)
 		);
-		holder.subtitleView.setText(((CallLogEntry2) items.get(position)).getMessage());
+		holder.subtitleView.setText(((BlockLogEntry) items.get(position)).getMessage());
 		return rowView;
 	}
 }

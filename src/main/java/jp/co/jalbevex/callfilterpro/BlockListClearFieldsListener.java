@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Clears both input fields without saving anything.
  */
-final class ClearFieldsListener2 implements DialogInterface.OnClickListener {
+final class BlockListClearFieldsListener implements DialogInterface.OnClickListener {
 	
 	private BlockList list;	// 参照元着信拒否リスト画面
 	private final EditText numberEdit;	// 入力用電話番号テキスト
@@ -18,7 +18,7 @@ final class ClearFieldsListener2 implements DialogInterface.OnClickListener {
 	 * @param numberText 電話番号テキスト
 	 * @param nameText 名前テキスト
 	 */
-	ClearFieldsListener2(BlockList activity, EditText numberText, EditText nameText) {
+	BlockListClearFieldsListener(BlockList activity, EditText numberText, EditText nameText) {
 		list = activity;
 		numberEdit = numberText;
 		nameEdit = nameText;
