@@ -23,7 +23,7 @@ final class BlockHistoryItemListener implements AdapterView.OnItemClickListener 
 		new AlertDialog.Builder(history)
 				.setTitle(R.string.select_action)
 				.setItems(R.array.select_block_history_call_operate,
-						new CallLogItemListener(this, arg2))
+						new BlockHistoryCallActionListener(this, arg2))
 				.setNegativeButton(android.R.string.cancel,
 						new CancelListener(this)).show();
 	}

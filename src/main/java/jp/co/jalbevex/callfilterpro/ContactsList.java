@@ -35,7 +35,7 @@ public class ContactsList extends Activity {
 				sortTypes = getResources().getStringArray(R.array.select_contactslist_order);
 				new AlertDialog.Builder(ContactsList.this)
 					.setTitle(getString(R.string.select_order_dialog))
-					.setItems(sortTypes, new ContactPickListener(this) ).show();
+					.setItems(sortTypes, new ContactSortListener(this) ).show();
 				return true;
 			default:
 				return super.onOptionsItemSelected(item);
@@ -60,7 +60,7 @@ public class ContactsList extends Activity {
 		contactsListView = (ListView)findViewById(R.id.contactslist);
 		contactsListView.setItemsCanFocus(false);
 		contactsListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		RecentCallAdapter contactsAdapter =  new RecentCallAdapter(getApplicationContext(),
+		ContactsAdapter contactsAdapter =  new ContactsAdapter(getApplicationContext(),
 				contacts);
 		contactsListView.setAdapter(contactsAdapter);
     	contactsListView.setOnItemClickListener(new ContactItemClickListener(this));

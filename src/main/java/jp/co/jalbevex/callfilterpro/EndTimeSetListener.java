@@ -4,9 +4,9 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 final class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
-	private ToneStartTimeClickListener owner;
+	private ToneEndTimeClickListener owner;
 
-	EndTimeSetListener(ToneStartTimeClickListener parent) {
+	EndTimeSetListener(ToneEndTimeClickListener parent) {
 		owner = parent;
 	}
 

@@ -26,7 +26,7 @@ final class SearchRunnable implements Runnable {
 				owner.owner.list.contacts = owner.owner.list.contactProvider.search(owner.owner.list, edit.getText()
 						.toString(), null);
 			}
-			RecentCallAdapter cAdapter = new RecentCallAdapter(owner.owner.list
+			ContactsAdapter cAdapter = new ContactsAdapter(owner.owner.list
 					.getApplicationContext(), owner.owner.list.contacts);
 			owner.owner.list.contactsListView.setAdapter(cAdapter);
 		}

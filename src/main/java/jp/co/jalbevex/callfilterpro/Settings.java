@@ -20,9 +20,9 @@ public class Settings extends PreferenceActivity {
 		addPreferencesFromResource(R.xml.settings);
 
 		findPreference("endcall_action").setOnPreferenceChangeListener(new EndCallActionListener(this));
-		findPreference("quick_call1").setOnPreferenceClickListener(new SettingsActionListener(this));
-		findPreference("quick_call2").setOnPreferenceClickListener(new SettingsClickListener(this));
-		findPreference("quick_call3").setOnPreferenceClickListener(new SettingsPreferenceClickListener(this));
+		findPreference("quick_call1").setOnPreferenceClickListener(new QuickCallSettingOneListener(this));
+		findPreference("quick_call2").setOnPreferenceClickListener(new QuickCallSettingTwoListener(this));
+		findPreference("quick_call3").setOnPreferenceClickListener(new QuickCallSettingThreeListener(this));
 		findPreference("export").setOnPreferenceClickListener(new ExportClickListener(this));
 		findPreference("import").setOnPreferenceClickListener(new ImportClickListener(this));
 		findPreference("analysis").setOnPreferenceClickListener(new AnalysisClickListener(this));

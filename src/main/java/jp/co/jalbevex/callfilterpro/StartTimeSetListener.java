@@ -4,9 +4,9 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 final class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
-	private ToneEndTimeClickListener owner;
+	private ToneStartTimeClickListener owner;
 
-	StartTimeSetListener(ToneEndTimeClickListener parent) {
+	StartTimeSetListener(ToneStartTimeClickListener parent) {
 		owner = parent;
 	}
 

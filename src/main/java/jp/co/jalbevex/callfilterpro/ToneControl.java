@@ -38,16 +38,15 @@ public class ToneControl extends Activity {
 		timeCheck.setChecked(rule.getTimeMode() == 1);
 		toneLayout.setVisibility(timeCheck.isChecked() ? View.VISIBLE : View.INVISIBLE);
 		timeCheck.setOnCheckedChangeListener(new ToneAutoCheckedListener(this));
-		// ToneEndTimeClickListener edits the start time, ToneStartTimeClickListener the end time.
-		findViewById(R.id.ToneStartButton).setOnClickListener(new ToneEndTimeClickListener(this));
-		findViewById(R.id.ToneEndButton).setOnClickListener(new ToneStartTimeClickListener(this));
+		findViewById(R.id.ToneStartButton).setOnClickListener(new ToneStartTimeClickListener(this));
+		findViewById(R.id.ToneEndButton).setOnClickListener(new ToneEndTimeClickListener(this));
 
 		// Sunday to Saturday, bit 0 to bit 6 of the rule's days.
 		int[] dayIds = { R.id.ToneSunday, R.id.ToneMonday, R.id.ToneTuesday, R.id.ToneWednesday,
 				R.id.ToneThursday, R.id.ToneFriday, R.id.ToneSaturday };
 		CompoundButton.OnCheckedChangeListener[] dayListeners = { new ToneFlag1Listener(this),
 				new ToneFlag2Listener(this), new ToneFlag4Listener(this), new ToneFlag8Listener(this),
-				new ToneFlag16Listener(this), new ToneFlag32Listener(this), new ToneToggleListener(this) };
+				new ToneFlag16Listener(this), new ToneFlag32Listener(this), new ToneFlag64Listener(this) };
 		for (int i = 0; i < dayIds.length; i++) {
 			CheckBox day = (CheckBox) findViewById(dayIds[i]);
 			day.setChecked((rule.getDays() & (1 << i)) != 0);

@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.view.View;
 
 /**
- * Opens a 24-hour time picker set from the rule's end time, which is stored as HHMM.
+ * Opens a 24-hour picker set from the rule's start time, stored as HHMM.
  */
 final class ToneStartTimeClickListener implements View.OnClickListener
 {
@@ -14,15 +14,16 @@ final class ToneStartTimeClickListener implements View.OnClickListener
 	{
 		this.tone = tone;
 	}
+
 	@Override
 	public final void onClick( View view )
 	{
 		CallFilterDatabase db = new CallFilterDatabase( this.tone );
 		CallRule rule = db.getEntryById( this.tone.ruleId );
-		// For example, 1730 gives hour 17 and minute 30.
-		int hour = rule.getEndTime() / 100;
-		int minute = rule.getEndTime() - hour * 100;
+		// For example, 905 gives hour 9 and minute 5.
+		int hour = rule.getStartTime() / 100;
+		int minute = rule.getStartTime() - hour * 100;
 		db.close();
-		new TimePickerDialog( this.tone, new EndTimeSetListener( this ), hour, minute, true ).show();
+		new TimePickerDialog( this.tone, new StartTimeSetListener( this ), hour, minute, true ).show();
 	}
 }

@@ -2,11 +2,11 @@ package jp.co.jalbevex.callfilterpro;
 
 import android.widget.CompoundButton;
 
-final class ToneToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class ToneFlag64Listener implements CompoundButton.OnCheckedChangeListener {
     
 	private ToneControl toneControl;
 
-    ToneToggleListener(final ToneControl toneControl) {
+    ToneFlag64Listener(final ToneControl toneControl) {
         this.toneControl = toneControl;
     }
 

@@ -3,11 +3,11 @@ package jp.co.jalbevex.callfilterpro;
 import android.preference.Preference;
 
 // 設定ボタン押下時のリスナ
-final class SettingsClickListener implements
+final class QuickCallSettingTwoListener implements
 		Preference.OnPreferenceClickListener {
 	private Settings settings;
 
-	SettingsClickListener(Settings parent) {
+	QuickCallSettingTwoListener(Settings parent) {
 		settings = parent;
 	}
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 /**
  * Handles actions on one history row: 0 deletes it, 1 opens the dialer.
  */
-final class CallLogItemListener implements DialogInterface.OnClickListener {
+final class BlockHistoryCallActionListener implements DialogInterface.OnClickListener {
 	
 	private BlockHistoryItemListener owner;	// 参照元の着信拒否履歴画面
 	private final int position;	// 項目位置番号
@@ -17,7 +17,7 @@ final class CallLogItemListener implements DialogInterface.OnClickListener {
 	 * @param islsn 参照元の着信拒否履歴画面
 	 * @param pst 項目位置番号
 	 */
-	CallLogItemListener(BlockHistoryItemListener islsn, int pst) {
+	BlockHistoryCallActionListener(BlockHistoryItemListener islsn, int pst) {
 		owner = islsn;
 		position = pst;
 	}

@@ -2,12 +2,12 @@ package jp.co.jalbevex.callfilterpro;
 
 import android.preference.Preference;
 
-final class SettingsActionListener implements Preference.OnPreferenceClickListener
+final class QuickCallSettingOneListener implements Preference.OnPreferenceClickListener
 {
 
 	private Settings settings;
 
-	SettingsActionListener(final Settings settings)
+	QuickCallSettingOneListener(final Settings settings)
 	{
 		this.settings = settings;
 	}

@@ -10,20 +10,20 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Shows recent incoming calls as name and number pairs, reusing the call log row layout.
+ * Shows contacts as name and number pairs, reusing the call log row layout.
  */
-final class RecentCallAdapter extends BaseAdapter {
+final class ContactsAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater;	// インタフェース構築用オブジェクト
-	private List items;					// 最近の着信リスト
+	private List items;					// 連絡先リスト
 	
 	/**
 	 * コンストラクタ
 	 * @param context Context
-	 * @param items 最近の着信リスト
+	 * @param items 連絡先リスト
 	 */
 	@SuppressWarnings("unchecked")
-	public RecentCallAdapter(Context context, List items) {
+	public ContactsAdapter(Context context, List items) {
 		inflater = LayoutInflater.from(context);
 		this.items = items;
 	}

@@ -3,10 +3,10 @@ package jp.co.jalbevex.callfilterpro;
 import android.content.DialogInterface;
 
 // アドレス帳選択時のリスナ
-final class ContactPickListener implements DialogInterface.OnClickListener {
+final class ContactSortListener implements DialogInterface.OnClickListener {
 	private ContactsList list;
 
-	ContactPickListener(ContactsList parent) {
+	ContactSortListener(ContactsList parent) {
 		list = parent;
 	}
 
@@ -20,7 +20,7 @@ final class ContactPickListener implements DialogInterface.OnClickListener {
 		String str = list.contactProvider.getTypeLabel(which);
 		// アドレス帳を検索し、リストに登録
 		list.contacts = list.contactProvider.search(list, null, str);
-		RecentCallAdapter cAdapter = new RecentCallAdapter(list
+		ContactsAdapter cAdapter = new ContactsAdapter(list
 				.getApplicationContext(), list.contacts);
 		list.contactsListView.setAdapter(cAdapter);
 	}

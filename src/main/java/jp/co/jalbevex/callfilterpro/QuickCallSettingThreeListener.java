@@ -5,11 +5,11 @@ import android.preference.Preference;
 /**
  * Opens the settings dialog with id 3 when the preference is tapped.
  */
-final class SettingsPreferenceClickListener implements Preference.OnPreferenceClickListener
+final class QuickCallSettingThreeListener implements Preference.OnPreferenceClickListener
 {
 	private Settings settings;
 
-	SettingsPreferenceClickListener( Settings settings )
+	QuickCallSettingThreeListener( Settings settings )
 	{
 		this.settings = settings;
 	}
