@@ -46,14 +46,14 @@ public class CallConfirm extends Activity {
     	   // A null number is normalized as "", so the length check below works.
     	   String normalizedNumber = CallFilterDatabase.toPhoneNumberKey(phoneNumber != null ? phoneNumber : "");
     	      
-    	   String formattedName = contactLookup.formatName(this, phoneNumber, normalizedNumber);
+    	   String contactName = contactLookup.lookupName(this, phoneNumber, normalizedNumber);
     	      
      	   TextView t = (TextView)findViewById(R.id.confirm_name);
      	   TextView tn = (TextView)findViewById(R.id.confirm_number);
      	      
      	   // 号码长度超过6位时显示名称
     	   if (normalizedNumber.length() > 6) {
-	     	   t.setText(formattedName);
+	     	   t.setText(contactName);
     	   }
  	  	   tn.setText(phoneNumber);
     	}

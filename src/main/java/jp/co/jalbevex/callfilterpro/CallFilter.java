@@ -27,7 +27,7 @@ public class CallFilter extends Activity {
 
 	final ContactProvider contactLookup = ContactProvider.getInstance();
 	
-    public static int blockedCount;
+    public static int ruleCount;
 
 	// サービス管理クラス
 	ICallFilterService callService = null;	
@@ -79,7 +79,7 @@ public class CallFilter extends Activity {
         /**
          * 初始化设置
          */
-        blockedCount = 0;
+        ruleCount = 0;
         // 启动Service
         Context context = this;
 		Intent i = new Intent(context, CallFilterService.class);
@@ -149,15 +149,14 @@ public class CallFilter extends Activity {
 		Cursor c= db.queryAllEntries(); 
 		
 		if(c != null) {
-			// The count is the number of rules, not of blocked calls, despite the field name.
-			blockedCount = c.getCount();
+			ruleCount = c.getCount();
 			c.close();
 		} else {
-			blockedCount = 0;
+			ruleCount = 0;
 		}
 		db.close();
 		Button b = (Button)findViewById(R.id.blockButton);
-		b.setText(getString(R.string.block_list_msg) + "(" + blockedCount + ")");
+		b.setText(getString(R.string.block_list_msg) + "(" + ruleCount + ")");
     }
    
     @Override
@@ -213,7 +212,7 @@ public class CallFilter extends Activity {
         // An empty name triggers a contact lookup for the number, except when the number contains
         // "/".
         if (name.equals("") && !number.contains("/")) {
-            String foundName = filter.contactLookup.formatName(filter, number, CallFilterDatabase.toPhoneNumberKey(number));
+            String foundName = filter.contactLookup.lookupName(filter, number, CallFilterDatabase.toPhoneNumberKey(number));
             if (foundName != null) {
                 entryName = foundName;
             }

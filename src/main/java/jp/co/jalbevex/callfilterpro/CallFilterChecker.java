@@ -36,7 +36,7 @@ final class CallFilterChecker {
 			}
 			rule = db.getFirstSearchType2Entry();
 			if (rule != null && (rule.getAnswerMode() & flag) != 0
-					&& !ContactProvider.getInstance().registerNumber(context, number, key)) {
+					&& !ContactProvider.getInstance().isRegistered(context, number, key)) {
 				setMatch(state, rule, 4);
 			}
 		}

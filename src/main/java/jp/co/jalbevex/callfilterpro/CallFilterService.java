@@ -27,8 +27,8 @@ public class CallFilterService extends Service {
 	/** Settings... */
 	boolean enableUnknown = false;
 	boolean enableBlockList = false;
-	boolean ringEnabled = false;
-	boolean callLogEnabled = false;
+	boolean callEnded = false;
+	boolean callSilenced = false;
 
 	/** Worker handler */
 	ServiceHandler handler;
@@ -38,9 +38,9 @@ public class CallFilterService extends Service {
 
 	String incomingNumber;
 	CallFilterState currentCall;
-	int callState;
-	boolean ready;
-	String exceptionNumber;
+	int savedRingerMode;
+	boolean hangUpOnOffHook;
+	String exceptionName;
 
 	@Override
 	public void onCreate() {
@@ -54,8 +54,8 @@ public class CallFilterService extends Service {
 		blocking = false;
 		handler = new ServiceHandler(this);
 		prefs = new CallFilterDatabase(this);
-		ready = false;
-		exceptionNumber = "";
+		hangUpOnOffHook = false;
+		exceptionName = "";
 		// Reads the flags once on create; onStart reads them again so a restart picks up changed
 		// settings.
 		loadSettings();
@@ -116,7 +116,7 @@ public class CallFilterService extends Service {
 		service.prefs.setPref("prevIncomingCall", service.incomingNumber);
 		String blockingS = service.blocking ? "true" : "false";
 		service.prefs.setPref("prevBlocking", blockingS);
-		service.prefs.setPref("prevException", service.exceptionNumber);
+		service.prefs.setPref("prevException", service.exceptionName);
 	}
 
 	/** Adds a block log record for the current call, if logging applies. */
@@ -124,16 +124,16 @@ public class CallFilterService extends Service {
 		if (service.currentCall != null) {
 			// The first matching branch alone writes a record, so at most one log entry is written
 			// per call.
-			if (service.ringEnabled && service.currentCall.matchType == 1) {
+			if (service.callEnded && service.currentCall.matchType == 1) {
 				service.prefs.insertBlockLog(new BlockLogEntry(1, 0, 0, service.getString(R.string.noname_call), "", ""));
-			} else if (service.ringEnabled && (service.currentCall.rule.getBlockMode() & 1) != 0) {
+			} else if (service.callEnded && (service.currentCall.rule.getBlockMode() & 1) != 0) {
 				String ruleNumber = service.currentCall.rule.getNumber();
 				// A rule type other than 0 logs the actual incoming number; type 0 logs the rule's
 				// own number.
 				String callerNumber = service.currentCall.rule.getType() != 0 ? service.incomingNumber : ruleNumber;
 				service.prefs.insertBlockLog(new BlockLogEntry(1, 0, service.currentCall.rule.getId(),
 						service.currentCall.rule.getName(), callerNumber, ""));
-			} else if (service.callLogEnabled && (service.currentCall.rule.getBlockMode() & 1) != 0) {
+			} else if (service.callSilenced && (service.currentCall.rule.getBlockMode() & 1) != 0) {
 				String ruleNumber = service.currentCall.rule.getNumber();
 				String callerNumber = service.currentCall.rule.getType() != 0 ? service.incomingNumber : ruleNumber;
 				service.prefs.insertBlockLog(new BlockLogEntry(1, 1, service.currentCall.rule.getId(),

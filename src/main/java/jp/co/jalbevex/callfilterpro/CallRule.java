@@ -155,11 +155,11 @@ public final class CallRule {
 	}
 
 	/**
-	 * @param payload
+	 * @param groupId
 	 *            セットする groupId
 	 */
-	public void setGroupId(int payload) {
-		this.groupId = payload;
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
 	}
 
 	/**

@@ -37,7 +37,7 @@ public final class CallStateListener extends PhoneStateListener {
 		switch (state) {
 		case TelephonyManager.CALL_STATE_IDLE:
 			if (service.audioManager != null) {
-				service.audioManager.setRingerMode(service.callState);
+				service.audioManager.setRingerMode(service.savedRingerMode);
 				service.audioManager = null;
 			}
 			if (CallFilterService.started) {
@@ -51,18 +51,18 @@ public final class CallStateListener extends PhoneStateListener {
 		// With disconnect_option on, a ring is skipped while an outgoing call is flagged. The
 		// started flag stops one call from being handled twice.
 		case TelephonyManager.CALL_STATE_RINGING:
-			boolean b = PreferenceManager.getDefaultSharedPreferences(service)
+			boolean disconnectOption = PreferenceManager.getDefaultSharedPreferences(service)
 					.getBoolean("disconnect_option", false);
 			boolean outgoingState = true; 
-			if (b) {
+			if (disconnectOption) {
 				outgoingState = (!service.prefs.getPref("outgoing", "false").equals("true"));
 			}
 			if (outgoingState && !CallFilterService.started) {
-				service.exceptionNumber = "";
+				service.exceptionName = "";
 				CallFilterService.started = true;
 				service.blocking = false;
-				service.ringEnabled = false;
-				service.callLogEnabled = false;
+				service.callEnded = false;
+				service.callSilenced = false;
 				try {
 					if (incomingNumber == null) {
 						// A hidden caller id is recorded as the text "null" rather than a null
@@ -84,13 +84,13 @@ public final class CallStateListener extends PhoneStateListener {
 									&& (service.currentCall.rule.getAnswerMode() & 1) != 0);
 					if (answer) {
 						// Silences the phone only when it is not already silent, and saves the
-						// previous mode in callState for later restore.
+						// previous mode in savedRingerMode for later restore.
 						if (service.audioManager == null) {
 							AudioManager am = (AudioManager) service
 									.getSystemService(Context.AUDIO_SERVICE);
 							if (am != null && am.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
 								service.audioManager = am;
-								service.callState = service.audioManager.getRingerMode();
+								service.savedRingerMode = service.audioManager.getRingerMode();
 								service.audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 							}
 						}
@@ -100,17 +100,17 @@ public final class CallStateListener extends PhoneStateListener {
 						// on settings; any other action defers to the schedule check below.
 						if (service.currentCall.rule == null
 								|| (service.currentCall.rule != null && service.currentCall.rule.getAction() == 0)) {
-							service.ready = Settings.shouldAnswer(service);
-							if (service.ready) {
+							service.hangUpOnOffHook = Settings.shouldAnswer(service);
+							if (service.hangUpOnOffHook) {
 								try {
 									TelephonyController.answerCall();
 								} catch (Exception e) {
-									service.exceptionNumber = "answerCall";
+									service.exceptionName = "answerCall";
 								}
 							} else {
 								CallFilterService.postHandlerMessage(service);
 							}
-							service.ringEnabled = true;
+							service.callEnded = true;
 							answer = true;
 						} else {
 							answer = false;
@@ -200,21 +200,21 @@ public final class CallStateListener extends PhoneStateListener {
 					// once.
 					if (answer == false) {
 						if (service.audioManager != null) {
-							service.audioManager.setRingerMode(service.callState);
+							service.audioManager.setRingerMode(service.savedRingerMode);
 							service.audioManager = null;
 						}
-					} else if (!service.ringEnabled) {
-						service.callLogEnabled = true;
+					} else if (!service.callEnded) {
+						service.callSilenced = true;
 					}
 					// A failed answer keeps its marker for the report.
-					if (!service.exceptionNumber.equals("answerCall")) {
-						service.exceptionNumber = "";
+					if (!service.exceptionName.equals("answerCall")) {
+						service.exceptionName = "";
 					}
 				} catch (Exception e) {
-					service.exceptionNumber = "other";
+					service.exceptionName = "other";
 					CallFilterService.savePreviousState(service);
 					if (service.audioManager != null) {
-						service.audioManager.setRingerMode(service.callState);
+						service.audioManager.setRingerMode(service.savedRingerMode);
 						service.audioManager = null;
 					}
 					if (CallFilterService.started) {
@@ -225,12 +225,12 @@ public final class CallStateListener extends PhoneStateListener {
 			break;
 		// Once the call is off hook, a pending hang-up runs and the saved ringer mode is restored.
 		case TelephonyManager.CALL_STATE_OFFHOOK:
-			if (service.ready) {
+			if (service.hangUpOnOffHook) {
 				CallFilterService.postHandlerMessage(service);
-				service.ready = false;
+				service.hangUpOnOffHook = false;
 			}
 			if (service.audioManager != null) {
-				service.audioManager.setRingerMode(service.callState);
+				service.audioManager.setRingerMode(service.savedRingerMode);
 				service.audioManager = null;
 			}
 			break;

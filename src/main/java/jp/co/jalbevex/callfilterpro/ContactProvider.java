@@ -30,11 +30,11 @@ public abstract class ContactProvider {
 	
 	public abstract ArrayList loadAll(Context context);
 	
-	public abstract ArrayList search(Context context, CharSequence str, String type);
+	public abstract ArrayList search(Context context, CharSequence start, String order);
 	
-	public abstract boolean registerNumber(Context context, String number, String numberKey);
+	public abstract boolean isRegistered(Context context, String number, String numberKey);
 	
-	public abstract String getTypeLabel(int code);
+	public abstract String getSortOrder(int index);
 	
-	public abstract String formatName(Context context, String format, String number);
+	public abstract String lookupName(Context context, String number, String numberKey);
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class ContactSDK3 extends ContactProvider {
 
 	@Override
-	public final boolean registerNumber(Context context, String number, String numberKey){
+	public final boolean isRegistered(Context context, String number, String numberKey){
 		ContentResolver cr = context.getContentResolver();
 		String[] projection = {android.provider.Contacts.Phones.NUMBER_KEY};
 		String selection = android.provider.Contacts.Phones.NUMBER_KEY + " LIKE ?";
@@ -83,12 +83,12 @@ public class ContactSDK3 extends ContactProvider {
 	}
 	
 	@Override
-	public final String formatName(Context context, String number, String selection) {
+	public final String lookupName(Context context, String number, String numberKey) {
 		ContentResolver cr = context.getContentResolver();
 		String[] projection = {android.provider.Contacts.People.NAME,android.provider.Contacts.Phones.NUMBER_KEY};
 		String numberTarget = android.provider.Contacts.Phones.NUMBER_KEY + " LIKE ?"; 
-		// The lookup uses the selection argument, not the number parameter.
-		String[] numberArgs = {selection + "%"};
+		// The lookup uses the number key, not the number itself.
+		String[] numberArgs = {numberKey + "%"};
 		String name = null;
 		Cursor c = cr.query(android.provider.Contacts.Phones.CONTENT_URI,
 				projection, numberTarget, numberArgs, null);
@@ -103,7 +103,7 @@ public class ContactSDK3 extends ContactProvider {
 	}
 	
 	@Override
-	public final String getTypeLabel(int index){
+	public final String getSortOrder(int index){
 		String str;
 			// Index 1 sorts descending; any other index sorts ascending by name.
 			if(index==1){

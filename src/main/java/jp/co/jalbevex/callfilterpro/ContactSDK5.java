@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class ContactSDK5 extends ContactProvider {
 	
 	@Override
-	public final boolean registerNumber(Context context, String number, String numberKey){
+	public final boolean isRegistered(Context context, String number, String numberKey){
 		Uri contactRef;
 		Cursor c;
 		// The number itself is looked up; the number key is for ContactSDK3.
@@ -107,7 +107,7 @@ public class ContactSDK5 extends ContactProvider {
 	}
 	
 	@Override
-	public final String formatName(Context context, String number,String selection) {
+	public final String lookupName(Context context, String number,String numberKey) {
 		Uri contactRef;
 		Cursor c;
 		contactRef = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI,
@@ -126,7 +126,7 @@ public class ContactSDK5 extends ContactProvider {
 	}
 	
 	@Override
-	public final String getTypeLabel(int index){
+	public final String getSortOrder(int index){
 		String str;
 		// Index 1 sorts descending; any other index sorts by the provider default.
 		if(index==1){

@@ -11,15 +11,15 @@ final class ContactSortListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Reloads the contact list filtered by the number type chosen at dialog position "which".
+	 * Reloads the contact list in the sort order chosen at dialog position "which".
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		// 番号種別を取得
-		String str = list.contactProvider.getTypeLabel(which);
+		// 並び順を取得
+		String sortOrder = list.contactProvider.getSortOrder(which);
 		// アドレス帳を検索し、リストに登録
-		list.contacts = list.contactProvider.search(list, null, str);
+		list.contacts = list.contactProvider.search(list, null, sortOrder);
 		ContactsAdapter cAdapter = new ContactsAdapter(list
 				.getApplicationContext(), list.contacts);
 		list.contactsListView.setAdapter(cAdapter);

@@ -28,7 +28,7 @@ final class EnableBlockListListener implements CompoundButton.OnCheckedChangeLis
 		// setting.
 		if (filter.serviceBound) {
 			try {
-				filter.callService.setRecordEnabled(isChecked);
+				filter.callService.setBlockListEnabled(isChecked);
 			} catch (RemoteException e) {
 				// A remote failure is only logged, so the stored preference and the service can
 				// disagree.

@@ -8,20 +8,20 @@ import android.os.RemoteException;
  */
 public interface ICallFilterService extends IInterface {
 	/**
-	 * 通話録音
+	 * 拒否リストによる着信拒否
 	 * 
 	 * @param value
-	 *            true の場合は録音する。false の場合は録音しない
+	 *            true の場合は拒否リストで拒否する。false の場合は拒否しない
 	 * @throws RemoteException
 	 */
-	void setRecordEnabled(boolean value) throws RemoteException;
+	void setBlockListEnabled(boolean value) throws RemoteException;
 
 	/**
-	 * 自動応答
+	 * 非通知着信の拒否
 	 * 
 	 * @param value
-	 *            true の場合は自動応答する。false の場合は自動応答しない
+	 *            true の場合は非通知着信を拒否する。false の場合は拒否しない
 	 * @throws RemoteException
 	 */
-	void setAnswerEnabled(boolean value) throws RemoteException;
+	void setUnknownEnabled(boolean value) throws RemoteException;
 }

@@ -24,7 +24,7 @@ final class ICallFilterServiceProxy implements ICallFilterService {
 	 * rethrows any remote exception. Both parcels are recycled even on failure.
 	 */
 	@Override
-	public final void setAnswerEnabled(boolean value) throws RemoteException {
+	public final void setUnknownEnabled(boolean value) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
@@ -39,10 +39,10 @@ final class ICallFilterServiceProxy implements ICallFilterService {
 	}
 
 	/**
-	 * Same protocol as setAnswerEnabled, but uses code 2.
+	 * Same protocol as setUnknownEnabled, but uses code 2.
 	 */
 	@Override
-	public final void setRecordEnabled(boolean value) throws RemoteException {
+	public final void setBlockListEnabled(boolean value) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {

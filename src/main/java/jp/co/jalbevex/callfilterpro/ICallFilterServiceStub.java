@@ -25,8 +25,8 @@ public abstract class ICallFilterServiceStub extends Binder implements
 	}
 
 	/**
-	 * Transaction codes must match the proxy: 1 is answer and 2 is record. Each boolean travels as
-	 * an int, and any non-zero value means true.
+	 * Transaction codes must match the proxy: 1 is unknown callers and 2 is block list. Each
+	 * boolean travels as an int, and any non-zero value means true.
 	 */
 	@Override
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
@@ -43,7 +43,7 @@ public abstract class ICallFilterServiceStub extends Binder implements
 			data.enforceInterface("jp.co.jalbevex.callfilterpro.ICallFilterService");
 			boolean _arg0;
 			_arg0 = (0 != data.readInt());
-			target.setAnswerEnabled(_arg0);
+			target.setUnknownEnabled(_arg0);
 			reply.writeNoException();
 			return true;
 		}
@@ -52,7 +52,7 @@ public abstract class ICallFilterServiceStub extends Binder implements
 			data.enforceInterface("jp.co.jalbevex.callfilterpro.ICallFilterService");
 			boolean _arg0;
 			_arg0 = (0 != data.readInt());
-			target.setRecordEnabled(_arg0);
+			target.setBlockListEnabled(_arg0);
 			reply.writeNoException();
 			return true;
 		}

@@ -2,22 +2,22 @@ package jp.co.jalbevex.callfilterpro;
 
 /**
  * A plain holder for six block-list fields, mirroring columns of block_list without time, week or
- * mode fields.
+ * log fields.
  */
 final class ItemData {
     ItemData(
-            int a_personId,
+            int a_id,
             String a_personName,
             String a_phoneNumber,
             int a_type,
             int a_action,
-            int a_dayAll) {
-        id = a_personId;
+            int a_blockCall) {
+        id = a_id;
         personName = a_personName;
         phoneNumber = a_phoneNumber;
         searchType = a_type;
         actionType = a_action;
-        dayAll = a_dayAll;
+        blockCall = a_blockCall;
     }
 
     int id;
@@ -25,5 +25,5 @@ final class ItemData {
     String phoneNumber;
     int searchType;
     int actionType;
-    int dayAll;
+    int blockCall;
 }

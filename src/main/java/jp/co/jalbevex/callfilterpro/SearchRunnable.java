@@ -13,7 +13,7 @@ final class SearchRunnable implements Runnable {
 
 	/**
 	 * Runs on the UI thread after the background step. An empty search box reloads all contacts;
-	 * otherwise it searches by the typed text with no type filter.
+	 * otherwise it searches by the typed text in the default order.
 	 */
 	@Override
 	public final void run() {

@@ -28,7 +28,7 @@ final class ServiceHandler extends Handler {
 				} catch (Exception e) {
 					// On failure the marker is recorded on the service, and the message is
 					// otherwise dropped.
-					service.exceptionNumber = "blockCall";
+					service.exceptionName = "blockCall";
 					break;
 				}
 				break;

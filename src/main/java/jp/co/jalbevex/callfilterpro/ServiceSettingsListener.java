@@ -11,18 +11,17 @@ final class ServiceSettingsListener extends ICallFilterServiceStub
 	}
 
 	/**
-	 * Writes straight into the service's fields. setAnswerEnabled sets enableUnknown, and
-	 * setRecordEnabled sets enableBlockList.
+	 * Writes straight into the service's fields.
 	 */
 	@Override
-	public final void setAnswerEnabled(final boolean blocked)
+	public final void setUnknownEnabled(final boolean enabled)
 	{
-		service.enableUnknown = blocked;
+		service.enableUnknown = enabled;
 	}
 
 	@Override
-	public final void setRecordEnabled(final boolean record)
+	public final void setBlockListEnabled(final boolean enabled)
 	{
-		service.enableBlockList = record;
+		service.enableBlockList = enabled;
 	}
 }

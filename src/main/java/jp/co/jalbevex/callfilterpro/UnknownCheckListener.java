@@ -28,7 +28,7 @@ final class UnknownCheckListener implements CompoundButton.OnCheckedChangeListen
 		// setting.
 		if (filter.serviceBound) {
 			try {
-				filter.callService.setAnswerEnabled(isChecked);
+				filter.callService.setUnknownEnabled(isChecked);
 			} catch (RemoteException e) {
 				// A remote failure is only logged, so the stored preference and the service can
 				// disagree.
