@@ -27,8 +27,8 @@ final class AnalysisClickListener implements Preference.OnPreferenceClickListene
 		if (db.getPref("prevIncomingCall", "未设置").equals("未设置")) {
 			Toast.makeText(settings, R.string.no_incoming, Toast.LENGTH_LONG).show();
 		} else {
-			Intent anint = new Intent(settings.getApplicationContext(), AnalysisCall.class);
-			settings.startActivity(anint);
+			Intent intent = new Intent(settings.getApplicationContext(), AnalysisCall.class);
+			settings.startActivity(intent);
 		}
 		db.close();
 		return true;

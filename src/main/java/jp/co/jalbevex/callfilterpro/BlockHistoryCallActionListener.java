@@ -14,12 +14,12 @@ final class BlockHistoryCallActionListener implements DialogInterface.OnClickLis
 	
 	/**
 	 * コンストラクタ
-	 * @param islsn 参照元の着信拒否履歴画面
-	 * @param pst 項目位置番号
+	 * @param listener 参照元の着信拒否履歴画面
+	 * @param position 項目位置番号
 	 */
-	BlockHistoryCallActionListener(BlockHistoryItemListener islsn, int pst) {
-		owner = islsn;
-		position = pst;
+	BlockHistoryCallActionListener(BlockHistoryItemListener listener, int position) {
+		owner = listener;
+		this.position = position;
 	}
 	
 	/**
@@ -29,9 +29,9 @@ final class BlockHistoryCallActionListener implements DialogInterface.OnClickLis
 	public final void onClick(DialogInterface dlgIf, int which) {
 		switch(which) {
 			case 0:
-				CallFilterDatabase system_db = new CallFilterDatabase(owner.history);
-				system_db.deleteBlockLog(((BlockLogEntry) owner.history.callHistory.get(position)).getId());
-				system_db.close();
+				CallFilterDatabase db = new CallFilterDatabase(owner.history);
+				db.deleteBlockLog(((BlockLogEntry) owner.history.callHistory.get(position)).getId());
+				db.close();
 				// The history is reloaded after deletion so positions stay valid.
 				owner.history.reloadHistory();
 				break;

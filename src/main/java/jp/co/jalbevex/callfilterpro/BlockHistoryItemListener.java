@@ -13,17 +13,17 @@ final class BlockHistoryItemListener implements AdapterView.OnItemClickListener 
 	}
 
 	/**
-	 * arg2 is the tapped list position; the action listener uses it to find the history entry.
+	 * The action listener uses the tapped position to find the history entry.
 	 */
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 
 		// リスト選択時のダイアログを表示
 		new AlertDialog.Builder(history)
 				.setTitle(R.string.select_action)
 				.setItems(R.array.select_block_history_call_operate,
-						new BlockHistoryCallActionListener(this, arg2))
+						new BlockHistoryCallActionListener(this, position))
 				.setNegativeButton(android.R.string.cancel,
 						new CancelListener(this)).show();
 	}

@@ -13,15 +13,14 @@ final class BlockHistorySmsItemListener implements AdapterView.OnItemClickListen
 	}
 
 	/**
-	 * Same flow as the call history list but with the SMS action menu; arg2 is the tapped
-	 * position.
+	 * Same flow as the call history list but with the SMS action menu, for the tapped position.
 	 */
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		new AlertDialog.Builder(history).setTitle(R.string.select_action)
 				.setItems(R.array.select_block_history_sms_operate,
-						new BlockHistorySmsActionListener(this, arg2)) // エントリ選択時のリスナ
+						new BlockHistorySmsActionListener(this, position)) // エントリ選択時のリスナ
 				.setNegativeButton(android.R.string.cancel,
 						new EmptyHistoryDialogListener(this)).show();
 	}

@@ -20,7 +20,7 @@ final class BlockListClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View aView) {
-		Intent igint = new Intent(filter.getApplicationContext(), BlockList.class);
-		filter.startActivity(igint);
+		Intent intent = new Intent(filter.getApplicationContext(), BlockList.class);
+		filter.startActivity(intent);
 	}
 }

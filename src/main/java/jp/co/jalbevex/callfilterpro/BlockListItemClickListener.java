@@ -14,18 +14,18 @@ final class BlockListItemClickListener implements DialogInterface.OnClickListene
 	
 	final BlockListItemListener parent;	// 参照元リストアイテムリスナー
 	
-	private final int position;	// 番号
+	private final int position;	// 選択位置
 	
 	/**
 	 * コンストラクタ
 	 * @param listener 参照元リストアイテムリスナー
-	 * @param number 選択位置
+	 * @param position 選択位置
 	 */
-	BlockListItemClickListener(BlockListItemListener listener, int number) {
+	BlockListItemClickListener(BlockListItemListener listener, int position) {
 		parent = listener;
 		// The position indexes parent.list.blockEntries and is only valid while that list is
 		// unchanged.
-		position = number;
+		this.position = position;
 	}
 
 	/**
@@ -44,9 +44,9 @@ final class BlockListItemClickListener implements DialogInterface.OnClickListene
 				BlockList.refreshList(parent.list);
 				break;
 			case 1:
-				Intent eblint = new Intent(parent.list.getApplicationContext(), EditBlockList.class);
-					eblint.putExtra("id", ((ItemData) parent.list.blockEntries.get(position)).id);
-				parent.list.startActivity(eblint);
+				Intent intent = new Intent(parent.list.getApplicationContext(), EditBlockList.class);
+					intent.putExtra("id", ((ItemData) parent.list.blockEntries.get(position)).id);
+				parent.list.startActivity(intent);
 				break;
 			case 2:
 				// This database stays open for the dialog. The save listener closes it, and so does

@@ -13,11 +13,11 @@ final class BlockListItemListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		int menuResId;
 		// searchType 0 entries get the first action menu; every other type gets the alternate one.
-		if (list.blockEntries.get(arg2).searchType == 0) {
+		if (list.blockEntries.get(position).searchType == 0) {
 			menuResId = R.array.select_list_operate;
 		} else {
 			menuResId = R.array.select_list_operate2;
@@ -25,7 +25,7 @@ final class BlockListItemListener implements AdapterView.OnItemClickListener {
 
 		// リスト選択時のダイアログを表示
 		new AlertDialog.Builder(list).setTitle(R.string.select_action)
-				.setItems(menuResId, new BlockListItemClickListener(this, arg2)).setNegativeButton(
+				.setItems(menuResId, new BlockListItemClickListener(this, position)).setNegativeButton(
 						android.R.string.cancel, new NoopDialogListener(this)).show();
 	}
 }

@@ -23,12 +23,12 @@ final class BlockListMenuListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dlgIf, int itemId) {
 		switch(itemId) {
 			case 0:
-				Intent cmint = new Intent(list.getApplicationContext(), ContactsList.class);
-				list.startActivity(cmint);
+				Intent contactsIntent = new Intent(list.getApplicationContext(), ContactsList.class);
+				list.startActivity(contactsIntent);
 				break;
 			case 1:
-				Intent chint = new Intent(list.getApplicationContext(), CalllogList.class);
-				list.startActivity(chint);
+				Intent callLogIntent = new Intent(list.getApplicationContext(), CalllogList.class);
+				list.startActivity(callLogIntent);
 				break;
 			case 2:
 				// Dialog ids 3 and 1 must match the ids the screen's dialog creation handles.

@@ -22,13 +22,13 @@ final class BlockListOptionsListener implements DialogInterface.OnClickListener 
 		switch(which) {
 			case 0:
 				// 連絡先画面へ遷移
-				Intent cmint = new Intent(list.getApplicationContext(), ContactsList.class);
-				list.startActivity(cmint);
+				Intent contactsIntent = new Intent(list.getApplicationContext(), ContactsList.class);
+				list.startActivity(contactsIntent);
 				break;
 			case 1:
 				// 通話履歴画面へ遷移
-				Intent chint = new Intent(list.getApplicationContext(), CalllogList.class);
-				list.startActivity(chint);
+				Intent callLogIntent = new Intent(list.getApplicationContext(), CalllogList.class);
+				list.startActivity(callLogIntent);
 				break;
 			case 2:
 				// Dialog ids 3 and 1 must match the dialogs the screen creates.

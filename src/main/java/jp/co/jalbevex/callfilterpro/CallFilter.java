@@ -88,14 +88,14 @@ public class CallFilter extends Activity {
         bindRequested = bindService(i, serviceConnection, BIND_AUTO_CREATE);
 
 // Widget类
-		Button b, qd, addButton;
+		Button blockButton, quickDialButton, addButton;
 		CheckBox unknown_box, blocklist_box;
 		
 // 获得Widget类
 		unknown_box = (CheckBox)findViewById(R.id.unknownCheck);
 		blocklist_box = (CheckBox)findViewById(R.id.blocklistCheck);
-		b = (Button)findViewById(R.id.blockButton);
-		qd = (Button)findViewById(R.id.quickdial);
+		blockButton = (Button)findViewById(R.id.blockButton);
+		quickDialButton = (Button)findViewById(R.id.quickdial);
 		addButton = (Button)findViewById(R.id.addnumButton);
 
 		String prefValue = null;
@@ -117,8 +117,8 @@ public class CallFilter extends Activity {
 		blocklist_box.setOnCheckedChangeListener(new EnableBlockListListener(this));		
 
 // リスナー登録
-		b.setOnClickListener(new BlockListClickListener(this));
-		qd.setOnClickListener(new QuickCallClickListener(this));		
+		blockButton.setOnClickListener(new BlockListClickListener(this));
+		quickDialButton.setOnClickListener(new QuickCallClickListener(this));		
         addButton.setOnClickListener(new LastCallAddListener(this));
     }
 
@@ -155,8 +155,8 @@ public class CallFilter extends Activity {
 			ruleCount = 0;
 		}
 		db.close();
-		Button b = (Button)findViewById(R.id.blockButton);
-		b.setText(getString(R.string.block_list_msg) + "(" + ruleCount + ")");
+		Button blockButton = (Button)findViewById(R.id.blockButton);
+		blockButton.setText(getString(R.string.block_list_msg) + "(" + ruleCount + ")");
     }
    
     @Override

@@ -11,10 +11,10 @@ final class CancelListener implements DialogInterface.OnClickListener {
 	
 	/**
 	 * コンストラクタ
-	 * @param islsn 参照元の着信拒否履歴画面
+	 * @param listener 参照元の着信拒否履歴画面
 	 */
-	CancelListener(BlockHistoryItemListener islsn) {
-		owner = islsn;
+	CancelListener(BlockHistoryItemListener listener) {
+		owner = listener;
 	}
 	
 	@Override

@@ -20,8 +20,8 @@ final class ContactSortListener implements DialogInterface.OnClickListener {
 		String sortOrder = list.contactProvider.getSortOrder(which);
 		// アドレス帳を検索し、リストに登録
 		list.contacts = list.contactProvider.search(list, null, sortOrder);
-		ContactsAdapter cAdapter = new ContactsAdapter(list
+		ContactsAdapter adapter = new ContactsAdapter(list
 				.getApplicationContext(), list.contacts);
-		list.contactsListView.setAdapter(cAdapter);
+		list.contactsListView.setAdapter(adapter);
 	}
 }

@@ -74,23 +74,23 @@ public class EditBlockList extends Activity {
 		super.onPause();
 		CallFilterDatabase filterdb = new CallFilterDatabase(this);
 		CallRule rule = filterdb.getEntryById(blockListId);
-		int sound;
+		int action;
 		if(callRadio.isChecked()){
 			// Action 0 means the call radio and 1 means silent, matching how onCreate set the
 			// radios.
-			sound = 0;
+			action = 0;
 		}else{
-			sound = 1;
+			action = 1;
 		}
-		rule.setAction(sound);
+		rule.setAction(action);
 
-		int type = 0;
+		int answerMode = 0;
 
 		if (blockCallCheck.isChecked()) {
-			type = type | 1;
+			answerMode = answerMode | 1;
 		}
 		if (blockSmsCheck.isChecked()) {
-			type = type | 2;
+			answerMode = answerMode | 2;
 		}
 		int blockMode = 0;
 		if (callLogCheck.isChecked()) {
@@ -100,7 +100,7 @@ public class EditBlockList extends Activity {
 			blockMode = blockMode | 2;
 		}
 
-		rule.setAnswerMode(type);
+		rule.setAnswerMode(answerMode);
 		rule.setBlockMode(blockMode);
 		filterdb.updateEntry(rule);
 		

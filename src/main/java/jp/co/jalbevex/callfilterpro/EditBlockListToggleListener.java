@@ -22,9 +22,9 @@ final class EditBlockListToggleListener implements CompoundButton.OnCheckedChang
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Switching off opens nothing.
 		if (isChecked) {
-			Intent tcint = new Intent(list.getApplicationContext(), ToneControl.class);
-				tcint.putExtra("id", list.blockListId);
-			list.startActivity(tcint);
+			Intent intent = new Intent(list.getApplicationContext(), ToneControl.class);
+				intent.putExtra("id", list.blockListId);
+			list.startActivity(intent);
 		}
 	}
 	

@@ -8,8 +8,8 @@ final class FaqClickListener implements Preference.OnPreferenceClickListener {
    
 	private Settings settings;
 
-    FaqClickListener(final Settings settings1) {
-        settings = settings1;
+    FaqClickListener(final Settings settings) {
+        this.settings = settings;
     }
 
     @Override

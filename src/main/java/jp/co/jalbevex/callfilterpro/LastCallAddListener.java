@@ -33,10 +33,10 @@ final class LastCallAddListener implements View.OnClickListener {
 		final EditText nameText = (EditText) textEntryView.findViewById(R.id.name_edit);
 		
 		// 最終着信を取得
-		CallFilterDatabase system_db = new CallFilterDatabase(filter);
+		CallFilterDatabase db = new CallFilterDatabase(filter);
  		// An empty default means no incoming call has been recorded.
- 		final String lastcall = system_db.getPref("prevIncomingCall", "");
- 		system_db.close();
+ 		final String lastcall = db.getPref("prevIncomingCall", "");
+ 		db.close();
  		
  		numberText.setText(lastcall);
  		// The dialog opens only for a known number. Otherwise a toast explains that it is unknown.

@@ -10,8 +10,8 @@ final class PostUpdateRunnable implements Runnable {
 	/**
 	 * コンストラクタ
 	 */
-	PostUpdateRunnable(BlockListRefreshListener olr) {
-		owner = olr;
+	PostUpdateRunnable(BlockListRefreshListener parent) {
+		owner = parent;
 	}
 
 	@Override

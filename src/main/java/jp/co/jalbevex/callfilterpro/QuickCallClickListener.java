@@ -20,7 +20,7 @@ final class QuickCallClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View aView) {
-		Intent qcint = new Intent(filter.getApplicationContext(), QuickCall.class);
-		filter.startActivity(qcint);
+		Intent intent = new Intent(filter.getApplicationContext(), QuickCall.class);
+		filter.startActivity(intent);
 	}
 }

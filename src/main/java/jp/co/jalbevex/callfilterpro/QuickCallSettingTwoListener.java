@@ -15,7 +15,7 @@ final class QuickCallSettingTwoListener implements
 	 * Returning false leaves the default preference click handling to continue.
 	 */
 	@Override
-	public final boolean onPreferenceClick(Preference arg0) {
+	public final boolean onPreferenceClick(Preference preference) {
 		settings.showSettingsDialog(2);
 		return false;
 	}

@@ -12,12 +12,12 @@ final class SaveEntryClickListener implements android.content.DialogInterface.On
 	private final CallRule record;
 	private final CallFilterDatabase database;
 
-	SaveEntryClickListener(final BlockListItemClickListener aSubAdapter, final EditText et1,
-				final EditText et2, final CallRule record, final CallFilterDatabase callFilterDatabase)
+	SaveEntryClickListener(final BlockListItemClickListener listener, final EditText numberText,
+				final EditText nameText, final CallRule record, final CallFilterDatabase callFilterDatabase)
 	{
-		listener = aSubAdapter;
-		numberText = et1;
-		nameText = et2;
+		this.listener = listener;
+		this.numberText = numberText;
+		this.nameText = nameText;
 		this.record = record;
 		database = callFilterDatabase;
 	}

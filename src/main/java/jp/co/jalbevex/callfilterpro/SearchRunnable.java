@@ -26,9 +26,9 @@ final class SearchRunnable implements Runnable {
 				owner.owner.list.contacts = owner.owner.list.contactProvider.search(owner.owner.list, edit.getText()
 						.toString(), null);
 			}
-			ContactsAdapter cAdapter = new ContactsAdapter(owner.owner.list
+			ContactsAdapter adapter = new ContactsAdapter(owner.owner.list
 					.getApplicationContext(), owner.owner.list.contacts);
-			owner.owner.list.contactsListView.setAdapter(cAdapter);
+			owner.owner.list.contactsListView.setAdapter(adapter);
 		}
 
 		// ボタンを再度使用可能にする

@@ -20,8 +20,8 @@ final class SendReportPreferenceListener implements Preference.OnPreferenceClick
 	
 	@Override
 	public final boolean onPreferenceClick(Preference pref) {
-		Intent sint = new Intent(settings.getApplicationContext(), SendReport.class);
-		settings.startActivity(sint);
+		Intent intent = new Intent(settings.getApplicationContext(), SendReport.class);
+		settings.startActivity(intent);
 		// Returning true marks the click as handled.
 		return true;
 	}

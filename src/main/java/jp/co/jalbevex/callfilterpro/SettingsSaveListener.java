@@ -11,10 +11,10 @@ final class SettingsSaveListener implements
 	private final EditText numberEdit;
 	private final int kind;
 
-	SettingsSaveListener(Settings parent, EditText aEditText,
+	SettingsSaveListener(Settings parent, EditText aNumberEdit,
 			EditText aNameEdit, int aKind) {
 		settings = parent;
-		numberEdit = aEditText;
+		numberEdit = aNumberEdit;
 		nameEdit = aNameEdit;
 		kind = aKind;
 	}
