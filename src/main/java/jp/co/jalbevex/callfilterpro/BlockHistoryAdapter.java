@@ -41,8 +41,7 @@ final class BlockHistoryAdapter extends BaseAdapter
 	@Override
 	public final Object getItem( int position )
 	{
-		// Throws ClassCastException if the list holds anything other than BlockLogEntry.
-		return (BlockLogEntry)this.items.get( position );
+		return this.items.get( position );
 	}
 	@Override
 	public final long getItemId( int position )

@@ -3,6 +3,7 @@ package jp.co.jalbevex.callfilterpro;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.provider.Telephony;
 
 /**
  * Dialog handler for a block-history entry. Item 0 deletes the logged entry; item 1 writes the
@@ -39,9 +40,9 @@ final class BlockHistorySmsActionListener implements DialogInterface.OnClickList
 				values.put( "date", ((BlockLogEntry)this.history.history.smsHistory.get( this.position )).getDate().getTime() );
 				// Inserted as an already-read incoming message, so restoring it raises no unread
 				// count.
-				values.put( "read", (Integer)1 );
-				values.put( "status", (Integer)(-1) );
-				values.put( "type", (Integer)1 );
+				values.put( "read", 1 );
+				values.put( "status", Telephony.Sms.STATUS_NONE );
+				values.put( "type", Telephony.Sms.MESSAGE_TYPE_INBOX );
 				values.put( "body", ((BlockLogEntry)this.history.history.smsHistory.get( this.position )).getMessage() );
 				this.history.history.getContentResolver().insert( Uri.parse( "content://sms" ), values );
 		}

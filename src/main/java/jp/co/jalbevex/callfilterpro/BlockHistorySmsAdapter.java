@@ -40,7 +40,7 @@ final class BlockHistorySmsAdapter extends BaseAdapter {
 	@Override
 	public final Object getItem(int position) {
 		// Unlike the other adapters, this returns the entry itself, not its position.
-		return (BlockLogEntry)items.get(position);
+		return items.get(position);
 	}
 	
 	@Override
@@ -75,7 +75,7 @@ final class BlockHistorySmsAdapter extends BaseAdapter {
 			DateUtils.getRelativeTimeSpanString(
 				((BlockLogEntry) items.get(position)).getDate().getTime(),
 				System.currentTimeMillis(),
-				60000L,
+				DateUtils.MINUTE_IN_MILLIS,
 				DateUtils.FORMAT_ABBREV_RELATIVE
 			)
 		);

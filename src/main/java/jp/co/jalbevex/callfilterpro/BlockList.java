@@ -60,7 +60,6 @@ public class BlockList extends Activity {
 	        builder = new AlertDialog.Builder(this)
     				    	  .setTitle(R.string.choice_input_dialog)
    	                          .setItems(R.array.select_dialog_items, new BlockListMenuListener(this));
-	                          ;
 	    	dialog = builder.create();
 			break;
 		case 3:
@@ -79,7 +78,6 @@ public class BlockList extends Activity {
 	        builder = new AlertDialog.Builder(this)
     				    	  .setTitle(R.string.choice_input_dialog)
 	                          .setItems(R.array.select_dialog_items2, new BlockListOptionsListener(this));
-	                          ;
 	    	dialog = builder.create();
 			break;
         }

@@ -19,7 +19,7 @@ final class CallConfirmCallListener implements View.OnClickListener
 	public final void onClick( View view )
 	{
 		Uri callUri = Uri.parse( "tel:" + this.confirm.phoneNumber );
-		Intent callIntent = new Intent( "android.intent.action.CALL", callUri );
+		Intent callIntent = new Intent( Intent.ACTION_CALL, callUri );
 		// The "checked" extra marks this intent as already confirmed.
 		callIntent.putExtra( "checked", true );
 		this.confirm.startActivity( callIntent );

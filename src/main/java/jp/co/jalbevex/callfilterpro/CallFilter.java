@@ -2,7 +2,6 @@ package jp.co.jalbevex.callfilterpro;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.database.Cursor;
@@ -81,8 +80,7 @@ public class CallFilter extends Activity {
          */
         ruleCount = 0;
         // 启动Service
-        Context context = this;
-		Intent i = new Intent(context, CallFilterService.class);
+		Intent i = new Intent(this, CallFilterService.class);
 		// Started as well as bound, so the service keeps running after this activity unbinds.
 		startService(i);
         bindRequested = bindService(i, serviceConnection, BIND_AUTO_CREATE);

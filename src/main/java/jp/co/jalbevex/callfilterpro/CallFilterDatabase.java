@@ -336,7 +336,6 @@ public final class CallFilterDatabase {
         CallRule result = new CallRule();
         try {
             final String SELECTION = "searchtype" + " = 2";
-            final String[] COLUMNS = CallFilterDatabase.COLUMNS;
 
             final Cursor cursor = m_writableDB.query("block_list", COLUMNS, SELECTION, null, null, null, null);
             if (cursor != null) {
@@ -482,7 +481,6 @@ public final class CallFilterDatabase {
         CallRule result = new CallRule();
 
         try {
-            final String[] COLUMNS = CallFilterDatabase.COLUMNS;
             final Cursor cursor = m_writableDB.query(
                     "block_list", COLUMNS, a_selection, null, null, null, null);
             if (cursor != null) {
@@ -731,9 +729,6 @@ public final class CallFilterDatabase {
                 JSONArray list = new JSONArray(data.toString());
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject item = list.getJSONObject(i);
-                    String itemdata = item.toString();
-                    itemdata = itemdata + "";
-
                     int personId = 0;
                     String personName = "";
                     String phoneNumber = "";

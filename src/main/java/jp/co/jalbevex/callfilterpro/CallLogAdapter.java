@@ -69,7 +69,7 @@ final class CallLogAdapter extends BaseAdapter {
 		// With a one-minute resolution, a call 90 seconds ago is shown in minutes, not seconds.
 		holder.date.setText(DateUtils.getRelativeTimeSpanString(entry.date,
 			System.currentTimeMillis(),
-			60000L,
+			DateUtils.MINUTE_IN_MILLIS,
 			DateUtils.FORMAT_ABBREV_RELATIVE));
 		return rowView;
 	}

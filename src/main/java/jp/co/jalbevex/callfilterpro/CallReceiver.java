@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.Telephony;
 import android.telephony.SmsMessage;
 import android.telephony.TelephonyManager;
 
@@ -25,7 +26,7 @@ public class CallReceiver extends BroadcastReceiver {
 			// settings.
 			context.startService(
 					new Intent(context, CallFilterService.class));
-		} else if(intentAction.equals("android.provider.Telephony.SMS_RECEIVED")){
+		} else if(intentAction.equals(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)){
 			Bundle bundle = null;
 			String smsBody = "";
 			String smsNum = "";

@@ -16,7 +16,7 @@ public abstract class ContactProvider {
 	public static ContactProvider getInstance() {
 		// Not synchronized, so concurrent first calls may each create an instance.
 		if (instance == null) {
-			String cname = (Integer.parseInt(Build.VERSION.SDK) < 5) ? "jp.co.jalbevex.callfilterpro.ContactSDK3" :
+			String cname = (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ECLAIR) ? "jp.co.jalbevex.callfilterpro.ContactSDK3" :
 				"jp.co.jalbevex.callfilterpro.ContactSDK5";
 			try {
 				Class<?> sdk = Class.forName(cname);

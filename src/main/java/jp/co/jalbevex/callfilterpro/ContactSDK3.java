@@ -34,7 +34,7 @@ public class ContactSDK3 extends ContactProvider {
 
 	@Override
 	public final ArrayList loadAll(Context context){
-		return search(context,(CharSequence) null,(String) null);
+		return search(context, null, null);
 	}
 	
 	@Override
@@ -64,8 +64,7 @@ public class ContactSDK3 extends ContactProvider {
 			sortOrder = order;
 		}
 		ContentResolver cr = context.getContentResolver();
-		Cursor cursor=null;
-		cursor = cr.query(android.provider.Contacts.Phones.CONTENT_URI, 
+		Cursor cursor = cr.query(android.provider.Contacts.Phones.CONTENT_URI, 
 				null, query, args, sortOrder);
 		if (cursor != null ){
 			int colName = cursor.getColumnIndex(android.provider.Contacts.People.NAME);
@@ -73,7 +72,6 @@ public class ContactSDK3 extends ContactProvider {
 			while (cursor.moveToNext()) {
 				String name = cursor.getString(colName);
 				String number = cursor.getString(colNumber);
-				StringPair pair = new StringPair(name, number);
 				pairs.add(new StringPair(name, number));
 			}
 			cursor.close();

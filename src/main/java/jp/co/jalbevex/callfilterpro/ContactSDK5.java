@@ -37,7 +37,7 @@ public class ContactSDK5 extends ContactProvider {
 
 	@Override
 	public final ArrayList loadAll(Context context){
-		return search(context,(CharSequence) null,(String) null);
+		return search(context, null, null);
 	}
 	
 	@Override

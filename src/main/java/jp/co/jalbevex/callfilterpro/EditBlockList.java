@@ -60,7 +60,6 @@ public class EditBlockList extends Activity {
 				CallFilterDatabase.intToBool(
 						rule.getBlockMode()
 						& 2));
-		boolean isChecked = blockCallCheck.isChecked();
 		blockCallCheck.setOnCheckedChangeListener(new BlockToggleListener(this));
 		silentRadio.setOnCheckedChangeListener(new EditBlockListToggleListener(EditBlockList.this));
 	}

@@ -15,7 +15,7 @@ final class FaqClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
         // Opens the FAQ link from the string resource in whatever app handles VIEW for that URI.
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(settings.getString(R.string.faq_link)));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getString(R.string.faq_link)));
         settings.startActivity(intent);
         return true;
     }

@@ -18,7 +18,7 @@ final class MarketLinkClickListener implements Preference.OnPreferenceClickListe
 	{
 		// Opens a market search. Any failure to start the activity, such as no handler for the
 		// market URI, is ignored.
-		final Intent intent = new Intent("android.intent.action.VIEW", Uri
+		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://search?q=pub:appmaker.example"));
 		try
 		{

@@ -20,7 +20,7 @@ final class SendReportClickListener implements View.OnClickListener {
 		// 不具合内容が選択されているか調べる
 		RadioGroup radio = (RadioGroup) report.findViewById(R.id.RadioGroup01);
 		int id = radio.getCheckedRadioButtonId();
-		if (radio.getCheckedRadioButtonId() == -1) {
+		if (radio.getCheckedRadioButtonId() == View.NO_ID) {
 			Toast.makeText(report, R.string.select_radio, Toast.LENGTH_LONG)
 					.show();
 			return;

@@ -24,7 +24,7 @@ final class ToneAutoCheckedListener implements CompoundButton.OnCheckedChangeLis
 		db.updateEntry( rule );
 		db.close();
 		if( isChecked )
-			this.tone.toneLayout.setVisibility( 0 );
+			this.tone.toneLayout.setVisibility( View.VISIBLE );
 		else
 			this.tone.toneLayout.setVisibility( View.INVISIBLE );
 	}
