@@ -72,7 +72,7 @@ final class BlockHistoryAdapter extends BaseAdapter
 		holder.number.setText( ((BlockLogEntry)this.items.get( position )).getNumber() );
 		// Shows a relative time such as "5 min. ago", to the minute.
 		holder.date.setText( DateUtils.getRelativeTimeSpanString( ((BlockLogEntry)this.items.get( position )).getDate().getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE ) );
-		// Call type 0 shows the missed-call icon; every other type shows the silent icon.
+		// Action 0 (hung up) shows the missed-call icon; every other action shows the silent icon.
 		holder.icon.setImageBitmap( ((BlockLogEntry)this.items.get( position )).getAction() == 0 ? this.missedCallIcon : this.silentIcon );
 
 		return convertView;

@@ -3,7 +3,7 @@ package jp.co.jalbevex.callfilterpro;
 import android.widget.CompoundButton;
 
 /**
- * Toggles bit 16 of the current rule's tone flags.
+ * Toggles Thursday (value 16) in the current rule's days.
  */
 final class ToneFlag16Listener implements CompoundButton.OnCheckedChangeListener
 {

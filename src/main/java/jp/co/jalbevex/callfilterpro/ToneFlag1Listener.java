@@ -3,7 +3,7 @@ package jp.co.jalbevex.callfilterpro;
 import android.widget.CompoundButton;
 
 /**
- * Toggles bit 1 of the current rule's tone flags.
+ * Toggles Sunday (value 1) in the current rule's days.
  */
 final class ToneFlag1Listener implements CompoundButton.OnCheckedChangeListener
 {

@@ -3,7 +3,7 @@ package jp.co.jalbevex.callfilterpro;
 import android.widget.CompoundButton;
 
 /**
- * Toggles bit 2 of the current rule's tone flags.
+ * Toggles Monday (value 2) in the current rule's days.
  */
 final class ToneFlag2Listener implements CompoundButton.OnCheckedChangeListener
 {

@@ -3,7 +3,7 @@ package jp.co.jalbevex.callfilterpro;
 import android.widget.CompoundButton;
 
 /**
- * Toggles bit 32 of the current rule's tone flags.
+ * Toggles Friday (value 32) in the current rule's days.
  */
 final class ToneFlag32Listener implements CompoundButton.OnCheckedChangeListener
 {

@@ -3,7 +3,7 @@ package jp.co.jalbevex.callfilterpro;
 import android.widget.CompoundButton;
 
 /**
- * Toggles bit 4 of the current rule's tone flags.
+ * Toggles Tuesday (value 4) in the current rule's days.
  */
 final class ToneFlag4Listener implements CompoundButton.OnCheckedChangeListener
 {

@@ -12,7 +12,7 @@ final class ToneFlag64Listener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean flag) {
-        // Sets or clears bit 64 (Saturday) of the rule's days to match the toggle state.
+        // Sets or clears Saturday, value 64, of the rule's days to match the toggle state.
         ToneControl.setToneFlag(toneControl, toneControl.ruleId, flag, 64);
     }
 }

@@ -3,7 +3,7 @@ package jp.co.jalbevex.callfilterpro;
 import android.widget.CompoundButton;
 
 /**
- * Toggles bit 8 of the current rule's tone flags.
+ * Toggles Wednesday (value 8) in the current rule's days.
  */
 final class ToneFlag8Listener implements CompoundButton.OnCheckedChangeListener
 {
