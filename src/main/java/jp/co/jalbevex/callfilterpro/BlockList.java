@@ -295,7 +295,7 @@ public class BlockList extends Activity {
     	String entryName = startWith ? "start With..." : name;
     	CallFilterDatabase db = new CallFilterDatabase(list);
     	int searchType = startWith ? 1 : 0;
-    	// addEntry returning 2 means the rule already exists; then the list is left unchanged and
+    	// saveEntry returning 2 means the rule already exists; then the list is left unchanged and
     	// a toast is shown.
     	boolean exists = db.saveEntry(new CallRule(entryName, number, searchType)) == 2;
     	db.close();

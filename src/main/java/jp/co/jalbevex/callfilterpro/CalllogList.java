@@ -137,7 +137,7 @@ public class CalllogList extends Activity {
 		String number = ((CallLogEntry) list.callLogs.get(position)).number;
 		CallFilterDatabase filterdb = new CallFilterDatabase(list);
 		boolean added;
-		// A result of 2 from addEntry means the number already exists.
+		// A result of 2 from saveEntry means the number already exists.
 		if (filterdb.saveEntry(new CallRule(name, number, 0)) == 2) {
 			Toast.makeText(list, R.string.already_exist, Toast.LENGTH_LONG).show();
 			added = false;

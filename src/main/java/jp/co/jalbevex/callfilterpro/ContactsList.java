@@ -81,7 +81,7 @@ public class ContactsList extends Activity {
 		String number = ((StringPair) list.contacts.get(position)).second;
 		CallFilterDatabase filterdb = new CallFilterDatabase(list);
 		boolean added;
-		// A result of 2 from addEntry means the entry already exists; a toast is shown and false
+		// A result of 2 from saveEntry means the entry already exists; a toast is shown and false
 		// is returned.
 		if (filterdb.saveEntry(new CallRule(name, number, 0)) == 2) {
 			Toast.makeText(list, R.string.already_exist, Toast.LENGTH_LONG).show();
