@@ -27,6 +27,7 @@ public class CallFilterService extends Service {
 	/** Settings... */
 	boolean enableUnknown = false;
 	boolean enableBlockList = false;
+	/** How the current call was handled, for the block history. */
 	boolean callEnded = false;
 	boolean callSilenced = false;
 
